@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-@Entity(tableName = "user")
+@Entity(tableName = "equipo_favorito")
 public class ItemDB {
 
     @PrimaryKey(autoGenerate = true)

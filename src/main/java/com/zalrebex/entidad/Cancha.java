@@ -1,0 +1,18 @@
+package com.zalrebex.entidad;
+
+/**
+ * Una cancha de getCanchas.
+ */
+public class Cancha {
+
+    private String id_cancha;
+    private String nombre;
+
+    public String getId_cancha() {
+        return id_cancha;
+    }
+
+    public String getNombre() {
+        return nombre;
+    }
+}
