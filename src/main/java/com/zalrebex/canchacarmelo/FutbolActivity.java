@@ -120,8 +120,6 @@ public class FutbolActivity extends AppCompatActivity {
 
         activity = this;
 
-        navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
-
         // Routing code taken from the notification's "tag"; null on a normal launch.
         mensaje = getIntent().getStringExtra("mensaje");
         appDataBase = AppDataBase.getAppDatabase(this);
@@ -149,8 +147,8 @@ public class FutbolActivity extends AppCompatActivity {
                 mFragmentTransaction.replace(R.id.main_container, NoticiasFragment.newInstance(mensaje,"")).commit();
             }else if(mensaje.equals("R")){
                 mFragmentTransaction.replace(R.id.main_container, TabResultadoFragment.newInstance(mensaje,"")).commit();
-                // setSelectedItemId also fires the selection listener, so selectDrawerItem queues
-                // its own replace after the commit above.
+                // The selection listener is set only after this block, so setSelectedItemId just
+                // marks the tab and the fragment above keeps its message.
                 navigation.setSelectedItemId(R.id.navigation_resultados);
             }else{
                 String[] m = mensaje.split(",");
@@ -169,6 +167,8 @@ public class FutbolActivity extends AppCompatActivity {
         }else{
             mFragmentTransaction.replace(R.id.main_container, new NoticiasFragment()).commit();
         }
+
+        navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
         // The menu is inflated without a parent and added to root. This must happen before the
         // findViewById calls below so they can reach its views.

@@ -25,6 +25,7 @@ import com.zalrebex.canchacarmelo.R;
 import com.zalrebex.canchacarmelo.SplashActivity;
 import com.zalrebex.entidad.Partidos;
 import com.zalrebex.entidad.Posicion;
+import com.zalrebex.entidad.Posiciones;
 import com.zalrebex.entidad.TextViewPlus;
 
 import java.util.ArrayList;
@@ -134,10 +135,11 @@ public class EstadisticasEquipoFragment extends Fragment {
         tvGD = (TextViewPlus) rootView.findViewById(R.id.tvGD);
 
         // The team id, photo, name and category come from the host activity's intent, not from the
-        // fragment arguments. Only the photo and name are used here.
+        // fragment arguments. Only the photo and name are used here; they come from its Posiciones.
         idEquipo = getActivity().getIntent().getStringExtra("id_equipo");
-        fotoEquipo = getActivity().getIntent().getStringExtra("foto_equipo");
-        nombreEquipo = getActivity().getIntent().getStringExtra("nombre_equipo");
+        Posiciones equipo = (Posiciones) getActivity().getIntent().getSerializableExtra("equipo");
+        fotoEquipo = equipo.getImagen_equipo_posicion();
+        nombreEquipo = equipo.getNombre_equipo_posicion();
         idCategoria = getActivity().getIntent().getStringExtra("id_categoria");
 
         Singleton.getInstance(activity).getPicasso().load(fotoEquipo).into(imEquipo);

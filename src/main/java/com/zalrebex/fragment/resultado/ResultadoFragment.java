@@ -383,6 +383,7 @@ public class ResultadoFragment extends Fragment {
                                         resultado.setIdVisita(jsonObject.getString("idVisita"));
                                         String horario = jsonObject.getString("horario");
                                         resultado.setDictamen(jsonObject.getString("dictamen"));
+                                        resultado.setVocal(jsonObject.getString("vocal"));
                                         resultado.setHorario(horario.substring(0, 5));
                                         resultado.setFinalP(finalP);
                                         resultado.setCategoria(jsonObject.getString("categoria"));

@@ -1,0 +1,93 @@
+package com.zalrebex.canchacarmelo;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.zalrebex.base.AppDataBase;
+import com.zalrebex.base.ItemDB;
+import com.zalrebex.base.Singleton;
+
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import leagueserver.LeagueServer;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test helpers: the league server stand-in on R.string.url's port, fresh app state, waiting and following intents. */
+public abstract class AppTest {
+
+    protected static LeagueServer server;
+
+    @Before
+    public void freshApp() throws Exception {
+        if (server == null) {
+            try {
+                server = LeagueServer.start(8089);
+            } catch (UncheckedIOException alreadyRunning) {
+                // another class loader of this JVM started it
+            }
+        }
+        clearStatic(AppDataBase.class, "INSTANCE");
+        clearStatic(Singleton.class, "instance");
+        SplashActivity.mFirebaseAnalytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    private static void clearStatic(Class<?> cls, String name) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds (Volley answers on it), at most 10 s. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Idles the looper for a while, for paths where nothing should arrive. */
+    protected static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The next activity the app started, which must be of the given class, created as Android would. */
+    protected static <T extends Activity> T follow(Class<T> cls) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(cls.getName()));
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Row 1 as DisciplinasActivity stores it for club 1 of tournament 1 (seed data). */
+    protected static ItemDB storeFavourite() {
+        ItemDB item = new ItemDB(1, "1", "http://localhost:8089/img/club1.png", "Atlético Carmelo", "1", "1", "tok", "1", "1",
+                "Liga Carmelo 2026", "http://localhost:8089/img/torneo1.png", "1", "Liga Carmelo 2026",
+                "http://localhost:8089/img/torneo1.png", false);
+        AppDataBase.getAppDatabase(RuntimeEnvironment.getApplication()).userDao().insertEquipo(item);
+        return item;
+    }
+}
