@@ -12,6 +12,8 @@ import com.google.gson.JsonPrimitive;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -42,6 +44,11 @@ class Liga {
         jugadores = index("jugadores", "id_jugador");
         sanciones = index("sanciones", "id_sancion");
         partidos = list("partidos");
+        // The seed's calendar is moved to the days around the one the server starts on.
+        long dias = ChronoUnit.DAYS.between(LocalDate.parse(seed.get("hoy").getAsString()), LocalDate.now());
+        for (JsonObject m : partidos) {
+            m.addProperty("fecha", LocalDate.parse(s(m, "fecha")).plusDays(dias).toString());
+        }
         partidos.sort(Comparator.comparing((JsonObject m) -> num(s(m, "etapa"))).thenComparing(m -> num(s(m, "num_fecha")))
                 .thenComparing(m -> s(m, "fecha") + s(m, "horario")).thenComparing(m -> num(s(m, "id_partido"))));
     }

@@ -12,6 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zalrebex.base.AppDataBase;
 import com.zalrebex.base.ItemDB;
 import com.zalrebex.base.Singleton;
+import com.zalrebex.canchacarmelo.menu.FavoritoActivity;
 
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
@@ -39,6 +40,8 @@ public abstract class AppTest {
         }
         clearStatic(AppDataBase.class, "INSTANCE");
         clearStatic(Singleton.class, "instance");
+        FavoritoActivity.itemDB = null;
+        FavoritoActivity.id_institucion = null;
         SplashActivity.mFirebaseAnalytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication());
     }
 

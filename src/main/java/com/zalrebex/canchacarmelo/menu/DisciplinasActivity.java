@@ -222,6 +222,9 @@ public class DisciplinasActivity extends AppCompatActivity {
                                     appDataBase.userDao().updateEquipoById(id_institucion, foto_institucion, nombre_institucion,
                                             ids_equipos, id_torneo, token, id_token, id_disciplina, nombreTorneo,
                                             fotoTorneo, 1);
+                                    // updateEquipoById leaves id_torneo as it was: the chosen club's
+                                    // tournament is written here.
+                                    appDataBase.userDao().updateTorneoById(id_torneo, nombreTorneo, fotoTorneo, false, 1);
                                 }
                                 Intent intent = new Intent(DisciplinasActivity.this, FutbolActivity.class);
                                 // Clears every activity in this task's stack before starting

@@ -1,94 +1,26 @@
 package com.zalrebex.tabfragment.posicion;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ProgressBar;
-import android.widget.Toast;
-
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
-
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
-import com.google.android.material.tabs.TabLayout;
-import com.zalrebex.base.AppDataBase;
-import com.zalrebex.base.ItemDB;
-import com.zalrebex.base.Singleton;
 import com.zalrebex.canchacarmelo.R;
 import com.zalrebex.fragment.posicion.GoleadoresFragment;
 import com.zalrebex.fragment.posicion.PosicionesFragment;
+import com.zalrebex.tabfragment.CategoriasTabFragment;
 import com.zalrebex.tabfragment.TabPagerAdapter;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Standings tab: for each category of the tournament a standings page (PosicionesFragment) and a
  * scorers page (GoleadoresFragment, category mode).
  */
-public class TabPosicionFragment extends Fragment {
-
-    private TabLayout tabLayout;
-    private ViewPager viewPager;
-    private ProgressBar progressBar;
-    private ItemDB itemDB;
+public class TabPosicionFragment extends CategoriasTabFragment {
 
     public TabPosicionFragment() {
         // Required empty public constructor
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_tab, container, false);
-        tabLayout = rootView.findViewById(R.id.tabLayout);
-        viewPager = rootView.findViewById(R.id.viewPagerTab);
-        progressBar = rootView.findViewById(R.id.progressBarTab);
-        itemDB = AppDataBase.getAppDatabase(getActivity()).userDao().getEquipoFavorito();
-        listarCategorias(itemDB.getId_torneo());
-        return rootView;
-    }
-
-    private void listarCategorias(String id_torneo) {
-        progressBar.setVisibility(View.VISIBLE);
-        String url = getResources().getString(R.string.url) + "getCategorias/" + id_torneo;
-        JsonObjectRequest peticion = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
-            @Override
-            public void onResponse(JSONObject response) {
-                if (!isAdded()) return;
-                progressBar.setVisibility(View.GONE);
-                try {
-                    JSONArray array = response.getJSONArray("data");
-                    TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
-                    for (int i = 0; i < array.length(); i++) {
-                        JSONObject object = array.getJSONObject(i);
-                        String id_categoria = object.getString("id_categoria");
-                        String categoria = object.getString("categoria");
-                        adapter.addFragment(PosicionesFragment.newInstance(id_categoria, String.valueOf(i)),
-                                getString(R.string.tab_posiciones) + " " + categoria);
-                        adapter.addFragment(GoleadoresFragment.newInstance(id_categoria, String.valueOf(i), ""),
-                                getString(R.string.tab_goleadores) + " " + categoria);
-                    }
-                    viewPager.setAdapter(adapter);
-                    tabLayout.setupWithViewPager(viewPager);
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    Toast.makeText(getActivity(), getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
-                }
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                if (!isAdded()) return;
-                progressBar.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
-            }
-        });
-        Singleton.getInstance(getActivity()).addToRequestQueue(peticion);
+    protected void agregarPaginas(TabPagerAdapter adapter, String id_categoria, String categoria, int position) {
+        adapter.addFragment(PosicionesFragment.newInstance(id_categoria, String.valueOf(position)),
+                getString(R.string.tab_posiciones) + " " + categoria);
+        adapter.addFragment(GoleadoresFragment.newInstance(id_categoria, String.valueOf(position), ""),
+                getString(R.string.tab_goleadores) + " " + categoria);
     }
 }
