@@ -67,9 +67,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // stacking a new copy on top.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        // Request code 0 and FLAG_ONE_SHOT: the PendingIntent can be sent only once.
+        // Request code 0 and FLAG_ONE_SHOT: the PendingIntent can be sent only once. FLAG_CANCEL_CURRENT
+        // drops one still pending from an earlier message, whose extras would otherwise be kept.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_CANCEL_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 

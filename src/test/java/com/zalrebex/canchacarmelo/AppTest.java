@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zalrebex.base.AppDataBase;
 import com.zalrebex.base.ItemDB;
@@ -16,10 +17,12 @@ import com.zalrebex.canchacarmelo.menu.FavoritoActivity;
 
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import leagueserver.LeagueServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +46,28 @@ public abstract class AppTest {
         FavoritoActivity.itemDB = null;
         FavoritoActivity.id_institucion = null;
         SplashActivity.mFirebaseAnalytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Drops the requests still on their way, so no answer reaches the next test's app. */
+    @After
+    public void cancelRequests() {
+        requestQueue().cancelAll(request -> true);
+    }
+
+    private static RequestQueue requestQueue() {
+        return Singleton.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
+    }
+
+    /** Runs the main looper until no request is pending, chained ones included. */
+    protected static void waitForRequests() throws Exception {
+        Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+        current.setAccessible(true);
+        Set<?> requests = (Set<?>) current.get(requestQueue());
+        waitFor("the requests", () -> {
+            synchronized (requests) {
+                return requests.isEmpty();
+            }
+        });
     }
 
     private static void clearStatic(Class<?> cls, String name) throws Exception {
