@@ -1,0 +1,99 @@
+package com.zalrebex.canchacarmelo;
+
+import static com.zalrebex.canchacarmelo.PosicionesTest.REAL_SPINNERS;
+import static com.zalrebex.canchacarmelo.PosicionesTest.page;
+import static com.zalrebex.canchacarmelo.PosicionesTest.row;
+import static com.zalrebex.canchacarmelo.PosicionesTest.shown;
+import static com.zalrebex.canchacarmelo.PosicionesTest.text;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalrebex.canchacarmelo.posiciones.DetalleEquipoActivity;
+import com.zalrebex.canchacarmelo.posiciones.DetalleJugadorActivity;
+import com.zalrebex.entidad.Plantilla;
+import com.zalrebex.entidad.Posiciones;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+/** Jobs 11 and 12: team detail from a standings row, player detail from a squad row. */
+@RunWith(RobolectricTestRunner.class)
+public class DetalleEquipoTest extends AppTest {
+
+    @Before
+    public void realSpinners() {
+        System.setProperty(REAL_SPINNERS, "true");
+    }
+
+    @After
+    public void shadowSpinners() {
+        System.clearProperty(REAL_SPINNERS);
+    }
+
+    @Test
+    public void standingsRowOpensSquadStatisticsAndScorers() {
+        DetalleEquipoActivity detail = openAtleticoCarmelo();
+        assertEquals("1", ((Posiciones) detail.getIntent().getSerializableExtra("equipo")).getId_equipo_posicion());
+        View root = detail.getWindow().getDecorView();
+
+        RecyclerView squad = shown(page(root, 0), R.id.recyclerView);
+        assertEquals(3, squad.getAdapter().getItemCount());
+
+        View stats = page(root, 1);
+        assertEquals("Atlético Carmelo", text(stats, R.id.tvEquipo));
+        StickyListHeadersListView matches = shown(stats, R.id.stickyListEstadisticas);
+        StickyListHeadersAdapter adapter = matches.getAdapter();
+        assertEquals(4, adapter.getCount());
+        View stage = adapter.getHeaderView(0, null, matches);
+        assertEquals("Etapa 1", text(stage, R.id.textViewNombreEtapaStickyEs));
+        assertEquals("3º", text(stage, R.id.tvPosi));
+        assertEquals("4", text(stage, R.id.tvPTS));
+        View first = adapter.getView(0, null, matches);
+        assertEquals("Deportivo San Luis", text(first, R.id.textViewVis));
+        assertEquals("2", text(first, R.id.textViewLocGol));
+
+        ListView scorers = shown(page(root, 2), R.id.listViewGoleadores);
+        assertEquals(1, scorers.getAdapter().getCount());
+        assertEquals("Juan Pérez", text(row(scorers, 0), R.id.textViewNombreJugadorGoleador));
+        assertEquals("3", text(row(scorers, 0), R.id.textViewGolesGoleador));
+    }
+
+    @Test
+    public void squadRowOpensPlayerMatchStats() {
+        DetalleEquipoActivity detail = openAtleticoCarmelo();
+        RecyclerView squad = shown(page(detail.getWindow().getDecorView(), 0), R.id.recyclerView);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) squad.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(squad, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.linearLayoutItemPlantilla).performClick();
+
+        DetalleJugadorActivity player = follow(DetalleJugadorActivity.class);
+        assertEquals("1", ((Plantilla) player.getIntent().getSerializableExtra("item")).getIdJuga());
+        assertEquals("Juan Pérez", text(player.getWindow().getDecorView(), R.id.textViewNom));
+        assertEquals("Atlético Carmelo", text(player.getWindow().getDecorView(), R.id.textViewNomInstitucion));
+        RecyclerView stats = player.findViewById(R.id.viewPagerDetalleJugador);
+        waitFor("the player's matches", () -> stats.getAdapter() != null && stats.getVisibility() == View.VISIBLE);
+        assertEquals(4, stats.getAdapter().getItemCount());
+    }
+
+    /** Standings of Primera, then a tap on row 3 (Atlético Carmelo, team 1). */
+    private static DetalleEquipoActivity openAtleticoCarmelo() {
+        FutbolActivity activity = PosicionesTest.futbol();
+        PosicionesTest.openTab(activity, R.id.navigation_posiciones, 4);
+        ListView table = shown(page(activity.getWindow().getDecorView(), 0), R.id.lw_posiciones);
+        View team = row(table, 3);
+        assertEquals("ATLÉTICO CARMELO", text(team, R.id.textViewNombreEquipoPosicion));
+        team.findViewById(R.id.linearLayoutItemResultado).performClick();
+        return follow(DetalleEquipoActivity.class);
+    }
+}
