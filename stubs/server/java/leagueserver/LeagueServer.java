@@ -61,11 +61,6 @@ public class LeagueServer {
         return Collections.unmodifiableMap(registros);
     }
 
-    public static void main(String[] args) {
-        LeagueServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        System.out.println("League server stand-in listening on http://localhost:" + s.port() + "/");
-    }
-
     private void handle(HttpExchange ex) throws IOException {
         try {
             String[] p = ex.getRequestURI().getRawPath().replaceFirst("^/+", "").split("/");

@@ -11,7 +11,7 @@ import com.zalrebex.entidad.Etapa;
 import java.util.List;
 
 /**
- * Adaptador del spinner de etapas: muestra el nombreEtapa de cada Etapa en el TextView text1 del layout.
+ * Stage spinner adapter: shows each Etapa's nombreEtapa in the layout's text1 TextView.
  */
 public class AdapterEtapas extends ArrayAdapter<Etapa> {
 
@@ -21,15 +21,15 @@ public class AdapterEtapas extends ArrayAdapter<Etapa> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = super.getView(position, convertView, parent);
-        TextView textView = view.findViewById(android.R.id.text1);
-        textView.setText(getItem(position).getNombreEtapa());
-        return view;
+        return mostrarNombre(super.getView(position, convertView, parent), position);
     }
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        View view = super.getDropDownView(position, convertView, parent);
+        return mostrarNombre(super.getDropDownView(position, convertView, parent), position);
+    }
+
+    private View mostrarNombre(View view, int position) {
         TextView textView = view.findViewById(android.R.id.text1);
         textView.setText(getItem(position).getNombreEtapa());
         return view;

@@ -11,7 +11,7 @@ import com.zalrebex.entidad.Grupo;
 import java.util.List;
 
 /**
- * Adaptador del spinner de grupos: muestra el nombreGrupo de cada Grupo en el TextView text1 del layout.
+ * Group spinner adapter: shows each Grupo's nombreGrupo in the layout's text1 TextView.
  */
 public class AdapterGrupos extends ArrayAdapter<Grupo> {
 
@@ -21,15 +21,15 @@ public class AdapterGrupos extends ArrayAdapter<Grupo> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = super.getView(position, convertView, parent);
-        TextView textView = view.findViewById(android.R.id.text1);
-        textView.setText(getItem(position).getNombreGrupo());
-        return view;
+        return mostrarNombre(super.getView(position, convertView, parent), position);
     }
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        View view = super.getDropDownView(position, convertView, parent);
+        return mostrarNombre(super.getDropDownView(position, convertView, parent), position);
+    }
+
+    private View mostrarNombre(View view, int position) {
         TextView textView = view.findViewById(android.R.id.text1);
         textView.setText(getItem(position).getNombreGrupo());
         return view;

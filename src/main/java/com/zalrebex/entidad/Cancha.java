@@ -1,7 +1,7 @@
 package com.zalrebex.entidad;
 
 /**
- * Una cancha de getCanchas.
+ * A pitch from getCanchas.
  */
 public class Cancha {
 

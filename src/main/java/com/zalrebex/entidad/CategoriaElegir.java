@@ -1,7 +1,7 @@
 package com.zalrebex.entidad;
 
 /**
- * Un equipo de getEquiposDisponiblesElegir; cheked guarda el estado de su switch.
+ * A team from getEquiposDisponiblesElegir; cheked holds the state of its switch.
  */
 public class CategoriaElegir {
 

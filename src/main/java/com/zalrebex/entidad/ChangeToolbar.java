@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import androidx.appcompat.app.ActionBar;
 
 /**
- * Pone en la barra de accion un titulo propio con la fuente Mollen-Bold en blanco.
+ * Puts a custom title on the action bar, in white Mollen-Bold.
  */
 public class ChangeToolbar {
 

@@ -1,7 +1,7 @@
 package com.zalrebex.entidad;
 
 /**
- * Un partido del jugador, armado a mano desde getEstadisticasJugador.
+ * One match of a player, built by hand from getEstadisticasJugador.
  */
 public class DetalleJugador {
 

@@ -1,7 +1,7 @@
 package com.zalrebex.entidad;
 
 /**
- * Un elemento de getDetalleSancion: partido de suspension (num) o tarjeta (img).
+ * An element of getDetalleSancion: a suspension match (num) or a card (img).
  */
 public class DetalleSancion {
 

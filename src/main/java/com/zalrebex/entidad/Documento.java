@@ -1,7 +1,7 @@
 package com.zalrebex.entidad;
 
 /**
- * Un documento de getDocumentos.
+ * A document from getDocumentos.
  */
 public class Documento {
 

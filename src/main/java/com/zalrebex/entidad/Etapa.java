@@ -1,7 +1,7 @@
 package com.zalrebex.entidad;
 
 /**
- * Una entrada del spinner de etapas.
+ * An entry of the stage spinner.
  */
 public class Etapa {
 

@@ -1,7 +1,7 @@
 package com.zalrebex.entidad;
 
 /**
- * Una institucion de getInstituciones con su torneo.
+ * A club from getInstituciones with its tournament.
  */
 public class Favorito {
 

@@ -1,7 +1,7 @@
 package com.zalrebex.entidad;
 
 /**
- * Un goleador armado a mano desde getGoleadores o getGoleadoresEquipo.
+ * A scorer, built by hand from getGoleadores or getGoleadoresEquipo.
  */
 public class Goleador {
 

@@ -1,7 +1,7 @@
 package com.zalrebex.entidad;
 
 /**
- * Una entrada del spinner de grupos.
+ * An entry of the group spinner.
  */
 public class Grupo {
 

@@ -3,7 +3,7 @@ package com.zalrebex.entidad;
 import java.util.ArrayList;
 
 /**
- * Una fecha del fixture con sus partidos.
+ * A fixture round with its matches.
  */
 public class GrupoFecha {
 

@@ -1,7 +1,7 @@
 package com.zalrebex.entidad;
 
 /**
- * Un logro: anio y descripcion.
+ * An achievement: year and description.
  */
 public class Logros {
 

@@ -3,7 +3,7 @@ package com.zalrebex.entidad;
 import java.io.Serializable;
 
 /**
- * Una noticia de getNoticias.
+ * A news item from getNoticias.
  */
 public class Noticia implements Serializable {
 

@@ -1,7 +1,7 @@
 package com.zalrebex.entidad;
 
 /**
- * Un partido del equipo (partidos de getEstadisticasCompletas).
+ * A match of the team (partidos of getEstadisticasCompletas).
  */
 public class Partidos {
 

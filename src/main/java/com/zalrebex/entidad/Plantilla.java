@@ -5,8 +5,8 @@ import android.animation.TimeInterpolator;
 import java.io.Serializable;
 
 /**
- * Un jugador del plantel, armado a mano desde getJugadoresIdEquipo. Viaja como extra "item", por
- * eso el interpolador (que no es serializable) es transient.
+ * A squad player, built by hand from getJugadoresIdEquipo. It travels as the "item" extra, so the
+ * interpolator (not serializable) is transient.
  */
 public class Plantilla implements Serializable {
 

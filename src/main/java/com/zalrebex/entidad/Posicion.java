@@ -1,7 +1,7 @@
 package com.zalrebex.entidad;
 
 /**
- * Resumen de una etapa del equipo (posiciones de getEstadisticasCompletas).
+ * Summary of one stage of the team (posiciones of getEstadisticasCompletas).
  */
 public class Posicion {
 

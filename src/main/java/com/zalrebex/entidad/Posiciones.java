@@ -3,7 +3,7 @@ package com.zalrebex.entidad;
 import java.io.Serializable;
 
 /**
- * Una fila de la tabla de posiciones, armada a mano desde getPosiciones o getPosicionesGrupos.
+ * A row of the standings table, built by hand from getPosiciones or getPosicionesGrupos.
  */
 public class Posiciones implements Serializable {
 

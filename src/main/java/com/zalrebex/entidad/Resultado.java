@@ -3,7 +3,7 @@ package com.zalrebex.entidad;
 import java.io.Serializable;
 
 /**
- * Un partido armado a mano desde getResultadosFecha o getFixture.
+ * A match, built by hand from getResultadosFecha or getFixture.
  */
 public class Resultado implements Serializable {
 

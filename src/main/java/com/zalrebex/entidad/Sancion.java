@@ -3,7 +3,7 @@ package com.zalrebex.entidad;
 import java.io.Serializable;
 
 /**
- * Una sancion de getSanciones.
+ * A sanction from getSanciones.
  */
 public class Sancion implements Serializable {
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.zalrebex.canchacarmelo.R;
 
 /**
- * TextView que toma su fuente de assets/font/ segun el atributo app:customFont.
+ * A TextView that takes its font from assets/font/ as the app:customFont attribute names it.
  */
 public class TextViewPlus extends AppCompatTextView {
 

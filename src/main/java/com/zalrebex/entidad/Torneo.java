@@ -1,7 +1,7 @@
 package com.zalrebex.entidad;
 
 /**
- * Un torneo de getTorneos.
+ * A tournament from getTorneos.
  */
 public class Torneo {
 

@@ -35,8 +35,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lista las instituciones para elegir el club favorito. AdapterFavorito escribe la eleccion en los
- * campos estaticos y muestra materialButton, que abre DisciplinasActivity.
+ * Lists the clubs to choose the favourite one. AdapterFavorito writes the choice into the static
+ * fields and shows materialButton, which opens DisciplinasActivity.
  */
 public class FavoritoActivity extends AppCompatActivity {
 

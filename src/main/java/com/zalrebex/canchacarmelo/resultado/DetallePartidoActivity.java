@@ -18,7 +18,7 @@ import com.zalrebex.entidad.Resultado;
 import com.zalrebex.entidad.TextViewPlus;
 
 /**
- * Detalle de un partido, a partir del Resultado recibido en el extra "item".
+ * Match detail, from the Resultado passed in the "item" extra.
  */
 public class DetallePartidoActivity extends AppCompatActivity {
 
@@ -63,7 +63,7 @@ public class DetallePartidoActivity extends AppCompatActivity {
         textViewDictamen.setText(resultado.getDictamen());
         textViewVocal.setText(resultado.getVocal());
 
-        // "PJ" (por jugar): se muestra la hora del partido en lugar del marcador.
+        // "PJ" (not played yet): the match time takes the score's place.
         if (resultado.getFinalP().equals("PJ")) {
             textViewMarcador.setText(resultado.getHorario());
             textViewMarcador.setTextColor(getResources().getColor(R.color.Gray));

@@ -34,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Detalle de una sancion (extra "sancion"): partidos de suspension y tarjetas.
+ * Sanction detail (extra "sancion"): suspension matches and cards.
  */
 public class DetalleSancionActivity extends AppCompatActivity {
 
@@ -42,7 +42,6 @@ public class DetalleSancionActivity extends AppCompatActivity {
     private ActionBar actionBar;
     private ChangeToolbar changeToolbar;
     private Sancion sancion;
-    private String viene;
     private TextViewPlus textViewNombre, textViewEquipo, textViewMotivo;
     private CircleImageView imageViewFoto;
     private ListView listViewPartidos, listViewTarjetas;
@@ -71,7 +70,6 @@ public class DetalleSancionActivity extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         sancion = (Sancion) getIntent().getSerializableExtra("sancion");
-        viene = getIntent().getStringExtra("viene");
 
         textViewNombre.setText(sancion.getNombre() + " " + sancion.getApellido());
         textViewEquipo.setText(sancion.getEquipo());
@@ -82,7 +80,7 @@ public class DetalleSancionActivity extends AppCompatActivity {
     }
 
     /**
-     * Cada lista lleva en la posicion 0 un elemento vacio que ocupa la fila de cabecera.
+     * Each list carries an empty element at position 0, which the adapters draw as the header row.
      */
     public void getDetalleSancion(String id_sancion) {
         String url = getResources().getString(R.string.url) + "getDetalleSancion/" + id_sancion;
