@@ -32,6 +32,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public String mensaje = "";
     public String id_disciplina = "";
 
+    /** A new token is kept where FavoritoActivity reads it to register this device. */
+    @Override
+    public void onNewToken(String token) {
+        MyFirebaseInstanceIDService.token = token;
+    }
+
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         JSONObject jsonObject = null;

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -64,11 +66,12 @@ public class DetalleEquipoTest extends AppTest {
 
         ListView scorers = shown(page(root, 2), R.id.listViewGoleadores);
         assertEquals(1, scorers.getAdapter().getCount());
-        assertEquals("Juan Pérez", text(row(scorers, 0), R.id.textViewNombreJugadorGoleador));
+        assertEquals("Juan Villavicencio", text(row(scorers, 0), R.id.textViewNombreJugadorGoleador));
         assertEquals("3", text(row(scorers, 0), R.id.textViewGolesGoleador));
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, so the title's line count is the device's
     public void squadRowOpensPlayerMatchStats() {
         DetalleEquipoActivity detail = openAtleticoCarmelo();
         RecyclerView squad = shown(page(detail.getWindow().getDecorView(), 0), R.id.recyclerView);
@@ -79,8 +82,9 @@ public class DetalleEquipoTest extends AppTest {
 
         DetalleJugadorActivity player = follow(DetalleJugadorActivity.class);
         assertEquals("1", ((Plantilla) player.getIntent().getSerializableExtra("item")).getIdJuga());
-        assertEquals("Juan Pérez", text(player.getWindow().getDecorView(), R.id.textViewNom));
+        assertEquals("Juan Villavicencio", text(player.getWindow().getDecorView(), R.id.textViewNom));
         assertEquals("Atlético Carmelo", text(player.getWindow().getDecorView(), R.id.textViewNomInstitucion));
+        assertEquals(1, ((TextView) player.getSupportActionBar().getCustomView()).getLineCount());
         RecyclerView stats = player.findViewById(R.id.viewPagerDetalleJugador);
         waitFor("the player's matches", () -> stats.getAdapter() != null && stats.getVisibility() == View.VISIBLE);
         assertEquals(4, stats.getAdapter().getItemCount());

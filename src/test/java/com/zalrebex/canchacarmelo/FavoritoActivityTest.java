@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.zalrebex.base.MyFirebaseInstanceIDService;
+import com.zalrebex.base.MyFirebaseMessagingService;
 import com.zalrebex.canchacarmelo.menu.DisciplinasActivity;
 import com.zalrebex.canchacarmelo.menu.FavoritoActivity;
 
@@ -43,7 +43,7 @@ public class FavoritoActivityTest extends AppTest {
 
     @Test
     public void tappingClubShowsButtonThatOpensDisciplinasWithClubAndTournament() {
-        MyFirebaseInstanceIDService.token = "tok-fav";
+        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("tok-fav");
         FavoritoActivity activity = Robolectric.buildActivity(FavoritoActivity.class).setup().get();
         GridView grid = loadedGrid(activity);
         assertEquals("Atlético Carmelo", name(grid, 0).getText().toString());

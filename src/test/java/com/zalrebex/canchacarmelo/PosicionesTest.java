@@ -65,7 +65,7 @@ public class PosicionesTest extends AppTest {
         }
 
         ListView scorers = shown(page(activity.getWindow().getDecorView(), 1), R.id.listViewGoleadores);
-        assertEquals("Juan Pérez", text(row(scorers, 0), R.id.textViewNombreJugadorGoleador));
+        assertEquals("Juan Villavicencio", text(row(scorers, 0), R.id.textViewNombreJugadorGoleador));
         assertEquals("3", text(row(scorers, 0), R.id.textViewGolesGoleador));
     }
 
