@@ -70,6 +70,17 @@ public abstract class AppTest {
         });
     }
 
+    /** Runs the steps with the league server stopped and waits until the requests they started have failed. */
+    protected static void withServerDown(Runnable steps) throws Exception {
+        server.stop();
+        try {
+            steps.run();
+            waitForRequests();
+        } finally {
+            server = LeagueServer.start(8089);
+        }
+    }
+
     private static void clearStatic(Class<?> cls, String name) throws Exception {
         Field f = cls.getDeclaredField(name);
         f.setAccessible(true);

@@ -6,13 +6,16 @@ import static com.zalrebex.canchacarmelo.PosicionesTest.row;
 import static com.zalrebex.canchacarmelo.PosicionesTest.shown;
 import static com.zalrebex.canchacarmelo.PosicionesTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.zalrebex.canchacarmelo.posiciones.DetalleEquipoActivity;
 import com.zalrebex.canchacarmelo.posiciones.DetalleJugadorActivity;
 import com.zalrebex.entidad.Plantilla;
@@ -22,7 +25,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
@@ -90,14 +96,38 @@ public class DetalleEquipoTest extends AppTest {
         assertEquals(4, stats.getAdapter().getItemCount());
     }
 
+    @Test
+    public void leavingPagesOrTheTeamBeforeTheirAnswersDropsThem() throws Exception {
+        tapAtleticoCarmelo();
+        Intent team = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        View root = Robolectric.buildActivity(DetalleEquipoActivity.class, team).setup().get().getWindow().getDecorView();
+        shown(page(root, 0), R.id.recyclerView);
+        // One page at a time: the squad page is destroyed, shown again and destroyed before its players arrive.
+        TabLayout tabs = root.findViewById(R.id.tabLayout);
+        for (int tab : new int[] {1, 2, 1, 0, 1, 2}) tabs.getTabAt(tab).select();
+        waitForRequests();
+
+        // The team again: its statistics are asked for, and the user leaves before their failure arrives.
+        ActivityController<DetalleEquipoActivity> detail = Robolectric.buildActivity(DetalleEquipoActivity.class, team).setup();
+        waitForRequests();
+        withServerDown(() -> {
+            ((TabLayout) detail.get().findViewById(R.id.tabLayout)).getTabAt(1).select();
+            detail.pause().stop().destroy();
+        });
+    }
+
     /** Standings of Primera, then a tap on row 3 (Atlético Carmelo, team 1). */
     private static DetalleEquipoActivity openAtleticoCarmelo() {
+        tapAtleticoCarmelo();
+        return follow(DetalleEquipoActivity.class);
+    }
+
+    private static void tapAtleticoCarmelo() {
         FutbolActivity activity = PosicionesTest.futbol();
         PosicionesTest.openTab(activity, R.id.navigation_posiciones, 4);
         ListView table = shown(page(activity.getWindow().getDecorView(), 0), R.id.lw_posiciones);
         View team = row(table, 3);
         assertEquals("ATLÉTICO CARMELO", text(team, R.id.textViewNombreEquipoPosicion));
         team.findViewById(R.id.linearLayoutItemResultado).performClick();
-        return follow(DetalleEquipoActivity.class);
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.Spinner;
 
+import com.google.android.material.tabs.TabLayout;
 import com.zalrebex.entidad.Resultado;
 
 import org.junit.After;
@@ -77,6 +78,23 @@ public class FixtureTest extends AppTest {
         ((Spinner) sub18.findViewById(R.id.spinnerEtapasFixture)).setSelection(2);
         waitFor("stage 2", () -> ids(list).equals("13"));
         assertEquals(View.GONE, groups.getVisibility());
+
+        // Stage 3 has no matches yet: stage 2's stay off the list.
+        ((Spinner) sub18.findViewById(R.id.spinnerEtapasFixture)).setSelection(3);
+        waitFor("stage 3", () -> list.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void leavingTheFixtureBeforeAFailedAnswerDropsIt() throws Exception {
+        FutbolActivity activity = PosicionesTest.futbol();
+        PosicionesTest.openTab(activity, R.id.navigation_fixture, 2);
+        waitForRequests();
+        withServerDown(() -> {
+            // Sub 18 asks for its stages, and the user goes to the standings before the failure arrives.
+            ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
+            activity.findViewById(R.id.navigation_posiciones).performClick();
+            activity.getSupportFragmentManager().executePendingTransactions();
+        });
     }
 
     private static String header(StickyListHeadersListView list, int position) {

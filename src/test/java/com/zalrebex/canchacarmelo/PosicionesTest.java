@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.zalrebex.base.AppDataBase;
 import com.zalrebex.tabfragment.TabPagerAdapter;
 
 import org.junit.After;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -88,7 +90,7 @@ public class PosicionesTest extends AppTest {
 
         // Stage 2 has one group: the plain table with its header row replaces the sticky list.
         Spinner stages = sub18.findViewById(R.id.spinnerEtapasPos);
-        assertEquals(3, stages.getAdapter().getCount());
+        assertEquals(4, stages.getAdapter().getCount());
         stages.setSelection(2);
         ListView table = shown(sub18, R.id.lw_posiciones);
         assertEquals(3, table.getAdapter().getCount());
@@ -97,6 +99,33 @@ public class PosicionesTest extends AppTest {
         // The placeholder entry hides the table.
         stages.setSelection(0);
         waitFor("the table to hide", () -> table.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void swipingAwayAndBackBeforeAnswersArriveKeepsOneCopy() throws Exception {
+        FutbolActivity activity = futbol();
+        openTab(activity, R.id.navigation_posiciones, 4);
+        View root = activity.getWindow().getDecorView();
+        ListView scorers = shown(page(root, 1), R.id.listViewGoleadores);
+        int count = scorers.getAdapter().getCount();
+        TabLayout tabs = root.findViewById(R.id.tabLayout);
+        // One page at a time, as a swipe goes: scorers asked for three times, then Sub 18's standings page
+        // (2) destroyed before its stages arrive.
+        for (int tab : new int[] {0, 1, 0, 1, 2, 1, 0}) tabs.getTabAt(tab).select();
+        waitForRequests();
+        assertEquals(count, scorers.getAdapter().getCount());
+    }
+
+    @Test
+    public void categoryWithoutStagesHidesTheLoader() throws Exception {
+        storeFavourite();
+        AppDataBase.getAppDatabase(RuntimeEnvironment.getApplication()).userDao()
+                .updateTorneoById("2", "Copa Senior 2026", "http://localhost:8089/img/torneo2.png", true, 1);
+        FutbolActivity activity = Robolectric.buildActivity(FutbolActivity.class).setup().get();
+        openTab(activity, R.id.navigation_posiciones, 4);
+        View veteranos = page(activity.getWindow().getDecorView(), 2);
+        waitForRequests();
+        assertEquals(View.GONE, veteranos.findViewById(R.id.loadingLayout).getVisibility());
     }
 
     // ---- helpers shared with the other tab tests ----

@@ -158,6 +158,17 @@ public class ResultadoFragmentTest extends AppTest {
     }
 
     @Test
+    public void secondDateTappedBeforeTheFirstAnswersShowsOneDateRows() throws Exception {
+        openResultsTab();
+        waitForRequests();
+        day(-5).performClick();
+        day(2).performClick();
+        waitForRequests();
+        // One row five days ago, two in two days, never both.
+        assertEquals(header().equals(header(2)) ? 2 : 1, rows().size());
+    }
+
+    @Test
     public void messagePreselectsPitchAndDateElseToday() {
         // "R" alone: today, on the current pitch.
         open(new Intent(RuntimeEnvironment.getApplication(), FutbolActivity.class).putExtra("mensaje", "R"));

@@ -164,6 +164,7 @@ public class EstadisticasEquipoFragment extends Fragment {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (!isAdded()) return;
                         try {
                             JSONArray jsonArray = response.getJSONArray("posiciones");
                             // Arrays.asList returns a fixed-size view, so adding to or removing
@@ -192,6 +193,7 @@ public class EstadisticasEquipoFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return;
                 constraintLayout.setVisibility(View.GONE);
 
                 Toast.makeText(getActivity(), "No es posible conectarse al servidor", Toast.LENGTH_LONG).show();

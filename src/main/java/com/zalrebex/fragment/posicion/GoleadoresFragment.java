@@ -113,16 +113,18 @@ public class GoleadoresFragment extends Fragment {
      */
     public void listarGoleadores(String idCategoria){
         constraintLayout.setVisibility(View.VISIBLE);
-        // A fresh list is created before each request, so the response never adds to rows from an
-        // earlier load.
+        // A fresh list is created before each request, and again by each response, so a response
+        // never adds to rows from another load.
         listaGoleadores = new ArrayList<>();
         String url = getResources().getString(R.string.url)+"getGoleadores/"+idCategoria;
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (!isAdded()) return;
                 try {
                     int position = 0;
+                    listaGoleadores = new ArrayList<>();
                     JSONArray array = response.getJSONArray("data");
                     String flag = response.getString("flag");
                     // "data" is read before "flag" is checked. A response without "data" therefore
@@ -175,6 +177,7 @@ public class GoleadoresFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return;
                 listViewGoleador.setVisibility(View.GONE);
                 constraintLayout.setVisibility(View.GONE);
                 noDatos.setVisibility(View.VISIBLE);
@@ -196,8 +199,10 @@ public class GoleadoresFragment extends Fragment {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (!isAdded()) return;
                 try {
                     int position = 0;
+                    listaGoleadores = new ArrayList<>();
                     JSONArray array = response.getJSONArray("data");
                     String flag = response.getString("flag");
                     if(flag.equals("s")){
@@ -241,6 +246,7 @@ public class GoleadoresFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return;
                 listViewGoleador.setVisibility(View.GONE);
                 constraintLayout.setVisibility(View.GONE);
                 noDatos.setVisibility(View.VISIBLE);

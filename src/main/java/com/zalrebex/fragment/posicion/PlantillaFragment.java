@@ -124,7 +124,10 @@ public class PlantillaFragment extends Fragment {
         JsonObjectRequest getJsonObject = new JsonObjectRequest(Request.Method.GET, GET_URL, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (!isAdded()) return;
                 try {
+                    // Each response fills its own list, so two loads never show a player twice.
+                    data = new ArrayList<>();
                     JSONArray array_jugadores = response.getJSONArray("data");
                     for(int i = 0; i < array_jugadores.length(); i++){
                         JSONObject object_jugador =  array_jugadores.getJSONObject(i); //Obtenemos todos los elementos de data en tipo objeto
@@ -144,7 +147,9 @@ public class PlantillaFragment extends Fragment {
                                 object_jugador.getString("id_equipo"), Utils.createInterpolator(7), array_nombres[0], array_apellidos[0]));
                     }
 
-                    recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
+                    if (recyclerView.getItemDecorationCount() == 0) {
+                        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+                    }
                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     recyclerView.setAdapter(new AdapterPlantilla(activity, data));
                     recyclerView.setVisibility(View.VISIBLE);
@@ -160,6 +165,7 @@ public class PlantillaFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return;
                 constraintLayout.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "No es posible conectarse al servidor", Toast.LENGTH_LONG).show();

@@ -130,8 +130,8 @@ public class PosicionesFragment extends Fragment {
         params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, itemDB.getId_disciplina());
         SplashActivity.mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, params);
         this.lista_etapas = new ArrayList<>();
-        // Position 0 is the placeholder, so it hides the single-group list instead of loading. Any
-        // other position is loaded as that stage number.
+        // Position 0 is the placeholder, so it hides the tables instead of loading. Any other
+        // position is loaded as that stage number.
         this.betterSpinnerEtapas.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -140,6 +140,7 @@ public class PosicionesFragment extends Fragment {
                     maxGrupXEtapa(id_categoria, ""+ETAPA);
                 }else{
                     listViewPosicion.setVisibility(View.GONE);
+                    stickyListHeadersListView.setVisibility(View.GONE);
                 }
             }
 
@@ -162,6 +163,7 @@ public class PosicionesFragment extends Fragment {
         JsonObjectRequest getJsonObject = new JsonObjectRequest(Request.Method.GET, GET_URL, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (!isAdded()) return;
                 try {
                     // Only the first element of "modalidad" is read, and its "etapa" value must be
                     // a decimal integer string.
@@ -181,7 +183,7 @@ public class PosicionesFragment extends Fragment {
                         }
                         lista_etapas.add(p);
                     }
-                    if(lista_etapas.size() > 0){
+                    if(lista_etapas.size() > 1){
                         betterSpinnerEtapas.setVisibility(View.VISIBLE);
                         AdapterEtapas etapas = new AdapterEtapas(getActivity(), android.R.layout.simple_spinner_dropdown_item, lista_etapas);
                         betterSpinnerEtapas.setAdapter(etapas);
@@ -189,6 +191,9 @@ public class PosicionesFragment extends Fragment {
                         // The loading layout shown here stays up through that chain of requests
                         // until a later handler hides it.
                         betterSpinnerEtapas.setSelection(1);
+                    }else{
+                        // No stage yet: only the placeholder, so nothing to load.
+                        constraintLayout.setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -199,6 +204,7 @@ public class PosicionesFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return;
                 constraintLayout.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "No es posible conectarse al servidor", Toast.LENGTH_LONG).show();
             }
@@ -218,29 +224,32 @@ public class PosicionesFragment extends Fragment {
         JsonObjectRequest getJsonObject = new JsonObjectRequest(Request.Method.GET, GET_URL, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (!isAdded()) return;
                 try {
                     JSONObject object = response.getJSONArray("modalidad").getJSONObject(0);
                     NUM_GRUPOS = object.getInt("totGrupo");
                     ESTADO_ETAPA = object.getString("estado_etapa");
                     // Zero or one group loads the plain table for group "1", and more than one
-                    // loads every group in a single request. The stage number is read from the
-                    // ETAPA field, not from the etapa parameter.
+                    // loads every group in a single request, both for the stage this answer is about.
                     if(NUM_GRUPOS <= 1) {
-                        descargarPartUnGrupo(id_categoria, ETAPA+"", "1", ESTADO_ETAPA);
+                        descargarPartUnGrupo(id_categoria, etapa, "1", ESTADO_ETAPA);
                     }else{
-                        descargarPosiciones(id_categoria, String.valueOf(ETAPA), ESTADO_ETAPA);
+                        descargarPosiciones(id_categoria, etapa, ESTADO_ETAPA);
                     }
 
                 } catch (JSONException e) {
-                    // On a parse error the loader is hidden and no toast is shown. The previously
-                    // shown table stays as it was.
+                    // On a parse error the loader and the previous stage's tables are hidden.
                     e.printStackTrace();
                     constraintLayout.setVisibility(View.GONE);
+                    listViewPosicion.setVisibility(View.GONE);
+                    stickyListHeadersListView.setVisibility(View.GONE);
+                    Toast.makeText(getActivity(), getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return;
                 constraintLayout.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "No es posible conectarse al servidor", Toast.LENGTH_LONG).show();
             }
@@ -261,9 +270,12 @@ public class PosicionesFragment extends Fragment {
         JsonObjectRequest getJsonObject = new JsonObjectRequest(Request.Method.GET, GET_URL, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (!isAdded()) return;
                 try {
                     // Obtenemos el JSONArray resultados de la respuesta
                     JSONArray arrayJson = response.getJSONArray("posiciones");
+                    // Each response fills its own list, so two stages' answers are never mixed.
+                    listas_pos = new ArrayList<>();
                     //recorremos el JsonArray
                     for (int j = 0; j<=arrayJson.length(); j++) {
                         // The loop runs one step past the array's length because row 0 is an empty
@@ -309,6 +321,7 @@ public class PosicionesFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return;
                 constraintLayout.setVisibility(View.GONE);
                 listViewPosicion.setVisibility(View.GONE);
                 simpleExpandableListView.setVisibility(View.GONE);
@@ -333,9 +346,11 @@ public class PosicionesFragment extends Fragment {
         JsonObjectRequest getJsonObject = new JsonObjectRequest(Request.Method.GET, GET_URL, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (!isAdded()) return;
                 try {
                     // Obtenemos el JSONArray resultados de la respuesta
                     JSONArray GruposPos = response.getJSONArray("GruposPos");
+                    listas_pos = new ArrayList<>();
                     //recorremos el JsonArray
                     for (int i = 0; i < GruposPos.length(); i++) {
                         JSONObject grupos = GruposPos.getJSONObject(i);
@@ -377,6 +392,7 @@ public class PosicionesFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return;
                 constraintLayout.setVisibility(View.GONE);
                 simpleExpandableListView.setVisibility(View.GONE);
                 listViewPosicion.setVisibility(View.GONE);

@@ -263,6 +263,7 @@ public class ResultadoFragment extends Fragment {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (!isAdded()) return;
                         try {
 
                             JSONArray jsonArray = response.getJSONArray("data");
@@ -304,6 +305,7 @@ public class ResultadoFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return;
                 constraintLayout.setVisibility(View.GONE);
             }
         });
@@ -320,8 +322,8 @@ public class ResultadoFragment extends Fragment {
 
         constraintLayout.setVisibility(View.VISIBLE);
         listViewResultado.setVisibility(View.GONE);
-        // A fresh list on each call, so the adapter built below never shares rows with an earlier
-        // date's adapter.
+        // A fresh list on each call, and on each response below, so the adapter built there never
+        // shares rows with another date's adapter.
         listaResultado = new ArrayList<>();
 
         // The date, tournament and cancha become path segments in that order, as in
@@ -337,6 +339,8 @@ public class ResultadoFragment extends Fragment {
                             // Only flag "s" carries a "partidos" array. Any other flag shows the
                             // date with a no-information message.
                             if (flag.equals("s")) {
+                                // Each response fills its own list, so two dates' rows are never mixed.
+                                listaResultado = new ArrayList<>();
                                 JSONArray jsonArray = response.getJSONArray("partidos");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     Resultado resultado = new Resultado();
