@@ -141,7 +141,8 @@ public class FutbolActivity extends AppCompatActivity {
 
         // "N" opens news and "R" opens results. Any other code is split on commas and only its
         // first part is tested: "PA" or "R" open results, "S" opens sanctions. For example "S,12"
-        // gives m[0] = "S". Each fragment receives the full string.
+        // gives m[0] = "S". Each fragment receives the full string; "CTA" and any other code open
+        // news as a normal launch does.
         if(mensaje!=null){
             if(mensaje.equals("N")){
                 mFragmentTransaction.replace(R.id.main_container, NoticiasFragment.newInstance(mensaje,"")).commit();
@@ -156,12 +157,14 @@ public class FutbolActivity extends AppCompatActivity {
                     mFragmentTransaction.replace(R.id.main_container, TabResultadoFragment.newInstance(mensaje,"")).commit();
                     navigation.setSelectedItemId(R.id.navigation_resultados);
                 }else if(m[0].equals("CTA")){
-
+                    mFragmentTransaction.replace(R.id.main_container, new NoticiasFragment()).commit();
                 }else if(m[0].equals("S")){
                     mFragmentTransaction.replace(R.id.main_container, SancionesFragment.newInstance(mensaje,"")).commit();
                 }else if(m[0].equals("R")){
                     mFragmentTransaction.replace(R.id.main_container, TabResultadoFragment.newInstance(mensaje,"")).commit();
                     navigation.setSelectedItemId(R.id.navigation_resultados);
+                }else{
+                    mFragmentTransaction.replace(R.id.main_container, new NoticiasFragment()).commit();
                 }
             }
         }else{

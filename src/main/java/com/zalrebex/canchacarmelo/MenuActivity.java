@@ -44,8 +44,8 @@ public class MenuActivity extends AppCompatActivity {
         linearLayoutSeis = findViewById(R.id.linearLayoutSeis);
 
         appDataBase = AppDataBase.getAppDatabase(this);
-        // Read once on create. itemDB is used in the click handler without a null check, so the
-        // row must already exist.
+        // Read on create and again after the first tile's update. itemDB is used in the click
+        // handler without a null check, so the row must already exist.
         itemDB = appDataBase.userDao().getEquipoFavorito();
 
         linearLayoutUno.setOnClickListener(new View.OnClickListener() {
@@ -58,10 +58,10 @@ public class MenuActivity extends AppCompatActivity {
                 // startActivity does not run FutbolActivity's onCreate right away, so this call is
                 // issued on the main thread before that onCreate.
                 appDataBase.userDao().updateDisciplinaById("1",1);
+                // Reloaded so the logged discipline is the one just stored.
+                itemDB = appDataBase.userDao().getEquipoFavorito();
 
                 Bundle bundle = new Bundle();
-                // itemDB is the object loaded on create and is not reloaded, so the logged
-                // discipline is the value from before the update above.
                 bundle.putString(FirebaseAnalytics.Param.ITEM_ID, itemDB.getId_disciplina());
                 bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, itemDB.getNombre_institucion());
                 bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, itemDB.getFoto());

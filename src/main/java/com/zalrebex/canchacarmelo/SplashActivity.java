@@ -109,8 +109,8 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 }
             };
-            Timer timer = new Timer();
-            // One-shot: fires once after 2000 ms.
+            timer = new Timer();
+            // One-shot: fires once after 2000 ms, unless the splash is destroyed first.
             timer.schedule(timerTask, SPLASH_SCREEN_DELAY);
 
         } else {
@@ -125,6 +125,15 @@ public class SplashActivity extends AppCompatActivity {
                     finish();
                 }
             });
+        }
+    }
+
+    /** Leaving the splash before the delay ends cancels its routing, so the app does not reopen. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 
@@ -150,6 +159,7 @@ public class SplashActivity extends AppCompatActivity {
     public static ItemDB itemDB; //Clase para la consulta preparada
 
     ConstraintLayout constraintLayoutConetarse;
+    private Timer timer;
 
     private String mensaje = "";
     private String id_disciplina = "";

@@ -97,7 +97,7 @@ public class DisciplinasActivityTest extends AppTest {
     }
 
     @Test
-    public void noTeamPickedShowsDialogAndRefusedUpdateShowsToast() {
+    public void noTeamPickedShowsDialogAndRefusedOrFailedUpdateShowsToast() {
         ItemDB stored = storeFavourite();
         stored.setId_token("desconocido");
         dao().updateEquipo(stored);
@@ -119,6 +119,18 @@ public class DisciplinasActivityTest extends AppTest {
         assertEquals("1", dao().getEquipoFavorito().getId_categoria_equipo());
         assertEquals("desconocido", dao().getEquipoFavorito().getId_token());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // a registration that cannot reach the server says so, and nothing is stored
+        server.stop();
+        try {
+            confirm(activity);
+            waitFor("the connection toast", () -> ShadowToast.shownToastCount() == 2);
+            assertEquals("No es posible conectarse al servidor", ShadowToast.getTextOfLatestToast());
+            assertEquals("1", dao().getEquipoFavorito().getId_categoria_equipo());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            server = null;
+        }
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.zalrebex.canchacarmelo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,7 +88,7 @@ public class FutbolActivityTest extends AppTest {
     public void notificationMessageRoutesToItsScreen() {
         storeFavourite();
         assertTrue(shown(open("N")) instanceof NoticiasFragment);
-        assertNull(shown(open("CTA")));
+        assertTrue(shown(open("CTA")) instanceof NoticiasFragment);
         Fragment sanciones = shown(open("S,1"));
         assertTrue(sanciones instanceof SancionesFragment);
         assertEquals("S,1", sanciones.getArguments().getString("param1"));

@@ -247,6 +247,7 @@ public class DisciplinasActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(DisciplinasActivity.this, "No es posible conectarse al servidor", Toast.LENGTH_LONG).show();
                     }
                 }) {
             @Override

@@ -228,6 +228,7 @@ public class DetalleJugadorActivity extends AppCompatActivity implements AppBarL
                         d.setLocal(json.getString("local"));
                         d.setVisita(json.getString("visita"));
                         d.setFinalP(json.getString("final"));
+                        d.setTa(json.getString("ta"));
                         d.setGoles(json.getString("goles"));
                         d.setTr(json.getString("tr"));
                         d.setTrda(json.getString("dta"));
