@@ -81,10 +81,13 @@ public class AdapterFavorito extends BaseAdapter {
         final Favorito item = data.get(position);
 
         textViewPlus.setText(item.getNombre());
-        // An empty foto skips the image load.
+        // An empty foto skips the image load and clears the recycled row's logo and its pending load.
         if (!item.getFoto().equals("")) {
             Singleton.getInstance(context).getPicasso().load(item.getFoto()).into(imageView);
 
+        } else {
+            Singleton.getInstance(context).getPicasso().cancelRequest(imageView);
+            imageView.setImageDrawable(null);
         }
 
         if (itemDB!=null){

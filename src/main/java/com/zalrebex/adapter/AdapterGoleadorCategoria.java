@@ -81,6 +81,10 @@ public class AdapterGoleadorCategoria extends BaseAdapter {
             Singleton.getInstance(context).getPicasso().load(item.getLogo_goleador_equipo()).
                     resize(120, 126).into(imageViewLogoGoleador);
 
+        } else {
+            // A recycled row drops the previous scorer's photo and its pending load.
+            Singleton.getInstance(context).getPicasso().cancelRequest(imageViewLogoGoleador);
+            imageViewLogoGoleador.setImageDrawable(null);
         }
 
         return convertView;

@@ -162,9 +162,9 @@ public class AdapterResultadosBase extends BaseAdapter implements StickyListHead
 
     @Override
     public long getHeaderId(int i) {
-        // Only the first character of id_fecha counts: "12" gives '1', i.e. 49. An empty id throws
-        // here. Adjacent rows with the same id share one header.
-        return listaResultados.get(i).getId_fecha().subSequence(0, 1).charAt(0);
+        // The id is the match date number itself, so "1" and "12" get different headers. An empty
+        // or non-numeric id throws here. Adjacent rows with the same id share one header.
+        return Long.parseLong(listaResultados.get(i).getId_fecha());
     }
 
     class HeaderViewHolder {

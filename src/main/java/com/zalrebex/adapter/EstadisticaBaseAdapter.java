@@ -157,8 +157,7 @@ public class EstadisticaBaseAdapter extends BaseAdapter implements StickyListHea
 
         }
 
-        // When sancionadospar is null, the row keeps whatever background the recycled view already
-        // had.
+        // A null sancionadospar counts as not sanctioned, so a recycled view drops its border.
         if (partidos.getSancionadospar() != null) {
 
             if (partidos.getSancionadospar().equals("s"))
@@ -166,6 +165,8 @@ public class EstadisticaBaseAdapter extends BaseAdapter implements StickyListHea
             else
                 convertHolder.linearLayout.setBackground(null);
 
+        } else {
+            convertHolder.linearLayout.setBackground(null);
         }//fin if
 
         convertView.setTag(convertHolder);
@@ -200,18 +201,16 @@ public class EstadisticaBaseAdapter extends BaseAdapter implements StickyListHea
             holder = (HeaderViewHolder) convertView.getTag();
         }//fin if
 
-        // aux persists between calls and is reset only at position 0. Header requests are expected
-        // to arrive in stage order.
-        if (position == 0)
-            aux = Integer.parseInt(listaEstadisticas.get(0).getEtapa());
-
-        // Throws NumberFormatException if etapa is not an integer.
-        int parseInt = Integer.parseInt(listaEstadisticas.get(position).getEtapa());
+        // aux is counted again from position 0 on each call, so header requests may arrive in any
+        // order, as when the user scrolls back up. Throws NumberFormatException if etapa is not an
+        // integer.
+        aux = Integer.parseInt(listaEstadisticas.get(0).getEtapa());
 
         // aux advances by one per stage change, not to the parsed value. With stages "1", "2", "3"
         // it steps 1, 2, 3, so listaDetalles entry aux-1 is the row for that stage.
-        if (aux != parseInt)
-            aux = aux + 1;
+        for (int i = 1; i <= position; i++)
+            if (!listaEstadisticas.get(i).getEtapa().equals(listaEstadisticas.get(i - 1).getEtapa()))
+                aux = aux + 1;
 
         System.out.println("tam:  position: " + aux + " size: " + listaDetalles.size());
 
@@ -234,9 +233,8 @@ public class EstadisticaBaseAdapter extends BaseAdapter implements StickyListHea
 
     @Override
     public long getHeaderId(int position) {
-        // Only the first character of etapa counts and its char code is the id: "2" gives 50. "1"
-        // and "12" both give 49, so they share a header.
-        return listaEstadisticas.get(position).getEtapa().subSequence(0, 1).charAt(0);
+        // The stage number is the id, so "1" and "12" get different headers.
+        return Integer.parseInt(listaEstadisticas.get(position).getEtapa());
     }//fin getHeaderId
 
     class HeaderViewHolder {

@@ -6,7 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.android.volley.RequestQueue;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -17,6 +22,7 @@ import com.zalrebex.canchacarmelo.menu.FavoritoActivity;
 
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -108,6 +114,19 @@ public abstract class AppTest {
         assertNotNull("no activity started", intent);
         assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(cls.getName()));
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Binds row 0 (with a photo), waits for its photo, then binds row 1 (without one) into that view, as a list recycles rows. */
+    protected static Drawable recycledPhoto(BaseAdapter adapter, int imageId) {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        View row = adapter.getView(0, null, parent);
+        ImageView photo = row.findViewById(imageId);
+        waitFor("the photo", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // Picasso batches its answers
+            return photo.getDrawable() != null;
+        });
+        adapter.getView(1, row, parent);
+        return photo.getDrawable();
     }
 
     /** Row 1 as DisciplinasActivity stores it for club 1 of tournament 1 (seed data). */

@@ -90,6 +90,22 @@ public class DetalleEquipoTest extends AppTest {
         assertEquals(4, stats.getAdapter().getItemCount());
     }
 
+    @Test
+    public void stageHeaderKeepsItsStageWhenScrolledBackUp() {
+        FutbolActivity activity = PosicionesTest.futbol();
+        PosicionesTest.openTab(activity, R.id.navigation_posiciones, 4);
+        StickyListHeadersListView groups = shown(page(activity.getWindow().getDecorView(), 2), R.id.stickyListPosiciones);
+        groups.getAdapter().getView(0, null, groups).findViewById(R.id.linearLayoutItemResultado).performClick();
+        // Deportivo San Luis of Sub 18 plays two matches in stage 1 and one in stage 2.
+        View stats = page(follow(DetalleEquipoActivity.class).getWindow().getDecorView(), 1);
+        StickyListHeadersListView matches = shown(stats, R.id.stickyListEstadisticas);
+        StickyListHeadersAdapter adapter = matches.getAdapter();
+        assertEquals("Etapa 1", text(adapter.getHeaderView(0, null, matches), R.id.textViewNombreEtapaStickyEs));
+        assertEquals("Etapa 2", text(adapter.getHeaderView(2, null, matches), R.id.textViewNombreEtapaStickyEs));
+        // Back up, the second match of stage 1 is at the top.
+        assertEquals("Etapa 1", text(adapter.getHeaderView(1, null, matches), R.id.textViewNombreEtapaStickyEs));
+    }
+
     /** Standings of Primera, then a tap on row 3 (Atlético Carmelo, team 1). */
     private static DetalleEquipoActivity openAtleticoCarmelo() {
         FutbolActivity activity = PosicionesTest.futbol();

@@ -10,9 +10,14 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.zalrebex.adapter.AdapterFavorito;
 import com.zalrebex.base.MyFirebaseMessagingService;
 import com.zalrebex.canchacarmelo.menu.DisciplinasActivity;
 import com.zalrebex.canchacarmelo.menu.FavoritoActivity;
+import com.zalrebex.entidad.Favorito;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +81,14 @@ public class FavoritoActivityTest extends AppTest {
         tap(grid, 1);
         assertNotEquals(WHITE, name(grid, 0).getCurrentTextColor());
         assertEquals(WHITE, name(grid, 1).getCurrentTextColor());
+    }
+
+    @Test
+    public void recycledClubWithoutPhotoDropsThePreviousLogo() {
+        Favorito[] clubs = new Gson().fromJson("[{id_institucion:'1',foto:'http://localhost:8089/img/club1.png'},"
+                + "{id_institucion:'2',foto:''}]", Favorito[].class);
+        AdapterFavorito adapter = new AdapterFavorito(RuntimeEnvironment.getApplication(), Arrays.asList(clubs));
+        assertNull(recycledPhoto(adapter, R.id.imageEquipo));
     }
 
     @Test

@@ -5,16 +5,23 @@ import static com.zalrebex.canchacarmelo.PosicionesTest.page;
 import static com.zalrebex.canchacarmelo.PosicionesTest.shown;
 import static com.zalrebex.canchacarmelo.PosicionesTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.Spinner;
 
+import com.zalrebex.adapter.AdapterResultadosBase;
 import com.zalrebex.entidad.Resultado;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
@@ -77,6 +84,15 @@ public class FixtureTest extends AppTest {
         ((Spinner) sub18.findViewById(R.id.spinnerEtapasFixture)).setSelection(2);
         waitFor("stage 2", () -> ids(list).equals("13"));
         assertEquals(View.GONE, groups.getVisibility());
+    }
+
+    @Test
+    public void firstAndTenthMatchDatesGetTheirOwnHeaders() {
+        List<Resultado> dates = Arrays.asList(new Resultado(), new Resultado());
+        dates.get(0).setId_fecha("1");
+        dates.get(1).setId_fecha("10");
+        AdapterResultadosBase adapter = new AdapterResultadosBase(Robolectric.buildActivity(Activity.class).setup().get(), dates);
+        assertNotEquals(adapter.getHeaderId(0), adapter.getHeaderId(1));
     }
 
     private static String header(StickyListHeadersListView list, int position) {

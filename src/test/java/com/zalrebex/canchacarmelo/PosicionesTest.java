@@ -1,6 +1,7 @@
 package com.zalrebex.canchacarmelo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -15,7 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.zalrebex.adapter.AdapterGoleadorCategoria;
+import com.zalrebex.entidad.Goleador;
 import com.zalrebex.tabfragment.TabPagerAdapter;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -97,6 +104,15 @@ public class PosicionesTest extends AppTest {
         // The placeholder entry hides the table.
         stages.setSelection(0);
         waitFor("the table to hide", () -> table.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void recycledScorerRowWithoutPhotoDropsThePreviousPhoto() {
+        List<Goleador> scorers = Arrays.asList(new Goleador(), new Goleador());
+        scorers.get(0).setLogo_goleador_equipo("http://localhost:8089/img/jug1.png");
+        scorers.get(1).setLogo_goleador_equipo("");
+        AdapterGoleadorCategoria adapter = new AdapterGoleadorCategoria(RuntimeEnvironment.getApplication(), scorers);
+        assertNull(recycledPhoto(adapter, R.id.imageViewLogoGoleadorCat));
     }
 
     // ---- helpers shared with the other tab tests ----
