@@ -5,17 +5,24 @@ import static com.zalrebex.canchacarmelo.PosicionesTest.page;
 import static com.zalrebex.canchacarmelo.PosicionesTest.shown;
 import static com.zalrebex.canchacarmelo.PosicionesTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.Spinner;
 
 import com.google.android.material.tabs.TabLayout;
+import com.zalrebex.adapter.AdapterResultadosBase;
 import com.zalrebex.entidad.Resultado;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
@@ -95,6 +102,15 @@ public class FixtureTest extends AppTest {
             activity.findViewById(R.id.navigation_posiciones).performClick();
             activity.getSupportFragmentManager().executePendingTransactions();
         });
+    }
+
+    @Test
+    public void firstAndTenthMatchDatesGetTheirOwnHeaders() {
+        List<Resultado> dates = Arrays.asList(new Resultado(), new Resultado());
+        dates.get(0).setId_fecha("1");
+        dates.get(1).setId_fecha("10");
+        AdapterResultadosBase adapter = new AdapterResultadosBase(Robolectric.buildActivity(Activity.class).setup().get(), dates);
+        assertNotEquals(adapter.getHeaderId(0), adapter.getHeaderId(1));
     }
 
     private static String header(StickyListHeadersListView list, int position) {

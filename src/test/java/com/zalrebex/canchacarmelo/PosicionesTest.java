@@ -1,6 +1,7 @@
 package com.zalrebex.canchacarmelo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -16,7 +17,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zalrebex.base.AppDataBase;
+import com.zalrebex.adapter.AdapterGoleadorCategoria;
+import com.zalrebex.entidad.Goleador;
 import com.zalrebex.tabfragment.TabPagerAdapter;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,6 +132,15 @@ public class PosicionesTest extends AppTest {
         View veteranos = page(activity.getWindow().getDecorView(), 2);
         waitForRequests();
         assertEquals(View.GONE, veteranos.findViewById(R.id.loadingLayout).getVisibility());
+    }
+
+    @Test
+    public void recycledScorerRowWithoutPhotoDropsThePreviousPhoto() {
+        List<Goleador> scorers = Arrays.asList(new Goleador(), new Goleador());
+        scorers.get(0).setLogo_goleador_equipo("http://localhost:8089/img/jug1.png");
+        scorers.get(1).setLogo_goleador_equipo("");
+        AdapterGoleadorCategoria adapter = new AdapterGoleadorCategoria(RuntimeEnvironment.getApplication(), scorers);
+        assertNull(recycledPhoto(adapter, R.id.imageViewLogoGoleadorCat));
     }
 
     // ---- helpers shared with the other tab tests ----
