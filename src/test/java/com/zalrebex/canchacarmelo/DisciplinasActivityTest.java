@@ -97,7 +97,7 @@ public class DisciplinasActivityTest extends AppTest {
     }
 
     @Test
-    public void noTeamPickedShowsDialogAndRefusedOrFailedUpdateShowsToast() {
+    public void noTeamPickedShowsDialogAndRefusedOrFailedUpdateShowsToast() throws Exception {
         ItemDB stored = storeFavourite();
         stored.setId_token("desconocido");
         dao().updateEquipo(stored);
@@ -121,16 +121,11 @@ public class DisciplinasActivityTest extends AppTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         // a registration that cannot reach the server says so, and nothing is stored
-        server.stop();
-        try {
-            confirm(activity);
-            waitFor("the connection toast", () -> ShadowToast.shownToastCount() == 2);
-            assertEquals("No es posible conectarse al servidor", ShadowToast.getTextOfLatestToast());
-            assertEquals("1", dao().getEquipoFavorito().getId_categoria_equipo());
-            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        } finally {
-            server = null;
-        }
+        withServerDown(() -> confirm(activity));
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("No es posible conectarse al servidor", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", dao().getEquipoFavorito().getId_categoria_equipo());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -92,16 +92,13 @@ public class FavoritoActivityTest extends AppTest {
     }
 
     @Test
-    public void serverDownShowsErrorToast() {
-        server.stop();
-        try {
+    public void serverDownShowsErrorToast() throws Exception {
+        withServerDown(() -> {
             FavoritoActivity activity = Robolectric.buildActivity(FavoritoActivity.class).setup().get();
             waitFor("the error toast", () -> ShadowToast.getLatestToast() != null);
             assertEquals(activity.getString(R.string.error), ShadowToast.getTextOfLatestToast());
             assertNull(((GridView) activity.findViewById(R.id.gridViewFavorito)).getAdapter());
             assertEquals(View.GONE, activity.findViewById(R.id.progressBarFavorito).getVisibility());
-        } finally {
-            server = null;
-        }
+        });
     }
 }
