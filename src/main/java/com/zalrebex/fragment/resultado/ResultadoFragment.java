@@ -57,7 +57,7 @@ public class ResultadoFragment extends Fragment {
     private static String mParam1;
     private static String mParam2;
 
-    private static ProgressBar constraintLayout;
+    private static ProgressBar progressBar;
     private static ListView listViewResultado;
     private static List<Resultado> listaResultado = new ArrayList<>();
     private static AdapterResultado adapterResultado;
@@ -129,7 +129,7 @@ public class ResultadoFragment extends Fragment {
         activity = getActivity();
         textViewPlusNoHayDatos = view.findViewById(R.id.textViewResultado);
         listViewResultado = view.findViewById(R.id.listViewResultado);
-        constraintLayout = view.findViewById(R.id.loadingProgressBar);
+        progressBar = view.findViewById(R.id.loadingProgressBar);
 
         listaResultado.clear();
 
@@ -255,7 +255,7 @@ public class ResultadoFragment extends Fragment {
 
     public void listarCanchas(String id_torneo) {
 
-        constraintLayout.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
         canchaList = new ArrayList<>();
         String url = getResources().getString(R.string.url) + "getCanchas/" + id_torneo;
 
@@ -294,19 +294,19 @@ public class ResultadoFragment extends Fragment {
                             // The header view is made visible once the cancha list has arrived,
                             // and stays hidden until then.
                             textViewPlusNoHayDatos.setVisibility(View.VISIBLE);
-                            constraintLayout.setVisibility(View.GONE);
+                            progressBar.setVisibility(View.GONE);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             // On a malformed body only the spinner is hidden. The cancha strip
                             // stays as it was.
-                            constraintLayout.setVisibility(View.GONE);
+                            progressBar.setVisibility(View.GONE);
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (!isAdded()) return;
-                constraintLayout.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
             }
         });
 
@@ -320,7 +320,7 @@ public class ResultadoFragment extends Fragment {
     public static void descargaResultados(String fechaenviar, String id_torneo, String id_cancha) {
 
 
-        constraintLayout.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
         listViewResultado.setVisibility(View.GONE);
         // A fresh list on each call, and on each response below, so the adapter built there never
         // shares rows with another date's adapter.
@@ -404,9 +404,9 @@ public class ResultadoFragment extends Fragment {
                                 // gives index 2, "MAR". DIAMOS is whatever the last tranformarDia
                                 // call stored.
                                 textViewPlusNoHayDatos.setText(DIAMOS + " " + fecha1[2] + " " + meses[Integer.parseInt(fecha1[1]) - 1] + " " + fecha1[0]);
-                                constraintLayout.setVisibility(View.GONE);
+                                progressBar.setVisibility(View.GONE);
                             } else {
-                                constraintLayout.setVisibility(View.GONE);
+                                progressBar.setVisibility(View.GONE);
                                 listViewResultado.setVisibility(View.GONE);
                                 textViewPlusNoHayDatos.setVisibility(View.VISIBLE);
                                 String fecha1[] = fechaenviar.split("-");
@@ -415,7 +415,7 @@ public class ResultadoFragment extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            constraintLayout.setVisibility(View.GONE);
+                            progressBar.setVisibility(View.GONE);
                             listViewResultado.setVisibility(View.GONE);
                             textViewPlusNoHayDatos.setVisibility(View.VISIBLE);
                             textViewPlusNoHayDatos.setText(activity.getResources().getString(R.string.error) + " para el " + fechaenviar);
@@ -425,7 +425,7 @@ public class ResultadoFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                constraintLayout.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
                 listViewResultado.setVisibility(View.GONE);
                 textViewPlusNoHayDatos.setVisibility(View.VISIBLE);
                 textViewPlusNoHayDatos.setText(activity.getResources().getString(R.string.error) + " para el " + fechaenviar);
