@@ -81,7 +81,7 @@ public class ResultadoFragment extends Fragment {
     public static String mensaje;
     private static final String TAG = "FutbolActivity";
     private static TextViewPlus textViewPlusNoHayDatos;
-    private static String DIAMOS = "";
+    private static String diaSemana = "";
     private static String meses[] = {"ENE", "FEB", "MAR", "ABR", "MAY", "JUN", "JUL", "AGO", "SEP", "OCT", "NOV", "DIC"};
     private String aux[];
     public static ItemDB itemDB;
@@ -240,7 +240,7 @@ public class ResultadoFragment extends Fragment {
 
                 String partes[] = calendar.getTime().toString().split(" ");
                 // The weekday must be stored before the download, because the response handler
-                // reads DIAMOS when it builds the header.
+                // reads diaSemana when it builds the header.
                 tranformarDia(partes[0]);
 
                 descargaResultados(fecha_aux, itemDB.getId_torneo(), idCancha);
@@ -401,16 +401,16 @@ public class ResultadoFragment extends Fragment {
                                 String fecha1[] = fechaenviar.split("-");
                                 // The header is built from the yyyy-MM-dd string that was sent.
                                 // For example, a month field of "03" parses to 3, and minus one
-                                // gives index 2, "MAR". DIAMOS is whatever the last tranformarDia
+                                // gives index 2, "MAR". diaSemana is whatever the last tranformarDia
                                 // call stored.
-                                textViewPlusNoHayDatos.setText(DIAMOS + " " + fecha1[2] + " " + meses[Integer.parseInt(fecha1[1]) - 1] + " " + fecha1[0]);
+                                textViewPlusNoHayDatos.setText(diaSemana + " " + fecha1[2] + " " + meses[Integer.parseInt(fecha1[1]) - 1] + " " + fecha1[0]);
                                 progressBar.setVisibility(View.GONE);
                             } else {
                                 progressBar.setVisibility(View.GONE);
                                 listViewResultado.setVisibility(View.GONE);
                                 textViewPlusNoHayDatos.setVisibility(View.VISIBLE);
                                 String fecha1[] = fechaenviar.split("-");
-                                textViewPlusNoHayDatos.setText(DIAMOS + " " + fecha1[2] + " " + meses[Integer.parseInt(fecha1[1]) - 1] + " " + fecha1[0] + " Sin Información disponible");
+                                textViewPlusNoHayDatos.setText(diaSemana + " " + fecha1[2] + " " + meses[Integer.parseInt(fecha1[1]) - 1] + " " + fecha1[0] + " Sin Información disponible");
                             }
 
                         } catch (JSONException e) {
@@ -439,23 +439,23 @@ public class ResultadoFragment extends Fragment {
 
     /**
      * Maps the English weekday abbreviation from Date.toString() to the Spanish day name kept in
-     * DIAMOS for the results header. Any other input leaves DIAMOS unchanged.
+     * diaSemana for the results header. Any other input leaves diaSemana unchanged.
      */
     public void tranformarDia(String enviar) {
         if (enviar.equals("Mon")) {
-            DIAMOS = "LUNES";
+            diaSemana = "LUNES";
         } else if (enviar.equals("Tue")) {
-            DIAMOS = "MARTES";
+            diaSemana = "MARTES";
         } else if (enviar.equals("Wed")) {
-            DIAMOS = "MIERCOLES";
+            diaSemana = "MIERCOLES";
         } else if (enviar.equals("Thu")) {
-            DIAMOS = "JUEVES";
+            diaSemana = "JUEVES";
         } else if (enviar.equals("Fri")) {
-            DIAMOS = "VIERNES";
+            diaSemana = "VIERNES";
         } else if (enviar.equals("Sat")) {
-            DIAMOS = "SÁBADO";
+            diaSemana = "SÁBADO";
         } else if (enviar.equals("Sun")) {
-            DIAMOS = "DOMINGO";
+            diaSemana = "DOMINGO";
         }
     }
 
