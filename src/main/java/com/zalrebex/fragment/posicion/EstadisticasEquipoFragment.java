@@ -118,21 +118,21 @@ public class EstadisticasEquipoFragment extends Fragment {
         SplashActivity.mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundleAnalytics);
 
         listaDetalles = new ArrayList<>();
-        constraintLayout = (ConstraintLayout) rootView.findViewById(R.id.loadingLayout);
-        detJug = (LinearLayout) rootView.findViewById(R.id.detJugLin);
-        linPos = (LinearLayout) rootView.findViewById(R.id.linCabPos);
-        imEquipo = (ImageView) rootView.findViewById(R.id.ivEquipo);
-        tvEquipo = (TextViewPlus) rootView.findViewById(R.id.tvEquipo);
-        tvPos = (TextViewPlus) rootView.findViewById(R.id.tvPosi);
-        tvPJ = (TextViewPlus) rootView.findViewById(R.id.tvPJ);
-        tvPG = (TextViewPlus) rootView.findViewById(R.id.tvPG);
-        tvPP = (TextViewPlus) rootView.findViewById(R.id.tvPP);
-        tvPE = (TextViewPlus) rootView.findViewById(R.id.tvPE);
-        tvGF = (TextViewPlus) rootView.findViewById(R.id.tvGF);
-        tvGC = (TextViewPlus) rootView.findViewById(R.id.tvGC);
-        tvB = (TextViewPlus) rootView.findViewById(R.id.tvB);
-        tvPTS = (TextViewPlus) rootView.findViewById(R.id.tvPTS);
-        tvGD = (TextViewPlus) rootView.findViewById(R.id.tvGD);
+        constraintLayout = rootView.findViewById(R.id.loadingLayout);
+        detJug = rootView.findViewById(R.id.detJugLin);
+        linPos = rootView.findViewById(R.id.linCabPos);
+        imEquipo = rootView.findViewById(R.id.ivEquipo);
+        tvEquipo = rootView.findViewById(R.id.tvEquipo);
+        tvPos = rootView.findViewById(R.id.tvPosi);
+        tvPJ = rootView.findViewById(R.id.tvPJ);
+        tvPG = rootView.findViewById(R.id.tvPG);
+        tvPP = rootView.findViewById(R.id.tvPP);
+        tvPE = rootView.findViewById(R.id.tvPE);
+        tvGF = rootView.findViewById(R.id.tvGF);
+        tvGC = rootView.findViewById(R.id.tvGC);
+        tvB = rootView.findViewById(R.id.tvB);
+        tvPTS = rootView.findViewById(R.id.tvPTS);
+        tvGD = rootView.findViewById(R.id.tvGD);
 
         // The team id, photo, name and category come from the host activity's intent, not from the
         // fragment arguments. Only the photo and name are used here; they come from its Posiciones.
@@ -146,7 +146,7 @@ public class EstadisticasEquipoFragment extends Fragment {
         // Appending "" turns a null name into the text "null" instead of passing null to setText.
         tvEquipo.setText(nombreEquipo + "");
 
-        listView = (StickyListHeadersListView) rootView.findViewById(R.id.stickyListEstadisticas);
+        listView = rootView.findViewById(R.id.stickyListEstadisticas);
 
         return rootView;
     }
