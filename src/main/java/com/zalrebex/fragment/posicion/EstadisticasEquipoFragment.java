@@ -76,14 +76,14 @@ public class EstadisticasEquipoFragment extends Fragment {
     }
 
     /**
-     * id_grupo becomes mParam1, which selects the statistics to download. id_equipo becomes
+     * id_equipo becomes mParam1, which selects the statistics to download. id_institucion becomes
      * mParam2, which is sent only as the analytics item id.
      */
-    public static EstadisticasEquipoFragment newInstance(String id_grupo, String id_equipo) {
+    public static EstadisticasEquipoFragment newInstance(String id_equipo, String id_institucion) {
         EstadisticasEquipoFragment fragment = new EstadisticasEquipoFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, id_grupo);
-        args.putString(ARG_PARAM2, id_equipo);
+        args.putString(ARG_PARAM1, id_equipo);
+        args.putString(ARG_PARAM2, id_institucion);
         fragment.setArguments(args);
         return fragment;
     }
@@ -151,13 +151,13 @@ public class EstadisticasEquipoFragment extends Fragment {
         return rootView;
     }
 
-    public void descargarDetallesEtapa(String id_grupo, String flagR1, String idCat) {
+    public void descargarDetallesEtapa(String id_equipo, String flagR1, String idCat) {
         constraintLayout.setVisibility(View.VISIBLE);
         listaDetalles = new ArrayList<>();
         listaEstadistica = new ArrayList<>();
-        // The URL always ends in the fixed segment "/a" and uses only id_grupo. For example,
-        // id_grupo "7" gives the base URL followed by "getEstadisticasCompletas/7/a".
-        String url = getResources().getString(R.string.url) + "getEstadisticasCompletas/" + id_grupo + "/a";
+        // The URL always ends in the fixed segment "/a" and uses only id_equipo. For example,
+        // id_equipo "7" gives the base URL followed by "getEstadisticasCompletas/7/a".
+        String url = getResources().getString(R.string.url) + "getEstadisticasCompletas/" + id_equipo + "/a";
         System.out.println("url estadisticas: "+url);
 
         JsonObjectRequest jsObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
