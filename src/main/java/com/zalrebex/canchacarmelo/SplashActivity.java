@@ -37,8 +37,8 @@ public class SplashActivity extends AppCompatActivity {
         // A null result here sends the user to FavoritoActivity once the delay ends.
         itemDB = appDataBase.userDao().getEquipoFavorito();
 
-        constraintLayoutConetarse = (ConstraintLayout) findViewById(R.id.conectarseLayout);
-        Button btnCerrar = (Button) findViewById(R.id.cerrarApp);
+        constraintLayoutConetarse = findViewById(R.id.conectarseLayout);
+        Button btnCerrar = findViewById(R.id.cerrarApp);
 
         getSupportActionBar().hide();
 
