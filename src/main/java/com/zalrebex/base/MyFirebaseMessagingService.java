@@ -59,15 +59,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         remoteMessage.getData().toString();
     }
 
-    private void sendNotification(String title, String messageBody, String messageTitle, String isDisciplina, String subtitle) {
+    private void sendNotification(String title, String messageBody, String messageTag, String idDisciplina, String subtitle) {
         Intent intent = new Intent(this, SplashActivity.class);
 
-        Log.d(TAG, "Body: " + messageTitle);
+        Log.d(TAG, "Body: " + messageTag);
 
-        intent.putExtra("mensaje", messageTitle);
-        // messageTitle comes from getString, so it is never null here.
-        if(messageTitle.equals("N")){
-            intent.putExtra("id_disciplina",isDisciplina);
+        intent.putExtra("mensaje", messageTag);
+        // messageTag comes from getString, so it is never null here.
+        if(messageTag.equals("N")){
+            intent.putExtra("id_disciplina",idDisciplina);
         }
         // If SplashActivity is already in the task, the activities above it are cleared instead of
         // stacking a new copy on top.
