@@ -80,14 +80,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        NotificationManager mBuilder = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager channelManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Notification channels exist only from API 26. Recreating an existing id here does not
         // duplicate it. The id "default" must match the channel id passed to the builder below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("default", getResources().getString(R.string.default_notification_channel_id), NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription("carmelo");
-            mBuilder.createNotificationChannel(channel);
+            channelManager.createNotificationChannel(channel);
         }
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "default")
