@@ -83,7 +83,7 @@ public class FutbolActivity extends AppCompatActivity {
     private List<Torneo> listaTorneo;
 
     private ImageView imageViewLogo, imageViewLogoOpen;
-    private TextViewPlus canaroTextView;
+    private TextViewPlus textViewTorneo;
     private String mensaje;
     private ListView listViewTorneo;
     private Activity activity;
@@ -181,7 +181,7 @@ public class FutbolActivity extends AppCompatActivity {
         System.out.println("fato: " + itemDB.getFoto_torneo());
         imageViewLogo = findViewById(R.id.content_hamburger);
         imageViewLogoOpen = findViewById(R.id.guillotine_hamburger);
-        canaroTextView = findViewById(R.id.tituloTorneo);
+        textViewTorneo = findViewById(R.id.tituloTorneo);
         listViewTorneo = findViewById(R.id.listViewTorneos);
         listarTorneos();
 
@@ -190,11 +190,11 @@ public class FutbolActivity extends AppCompatActivity {
         if (itemDB.isCambio()) {
             Singleton.getInstance(activity).getPicasso().load(itemDB.getFoto_torneo_aux()).into(imageViewLogo);
             Singleton.getInstance(activity).getPicasso().load(itemDB.getFoto_torneo_aux()).into(imageViewLogoOpen);
-            canaroTextView.setText(itemDB.getNombre_torneo_aux());
+            textViewTorneo.setText(itemDB.getNombre_torneo_aux());
         } else {
             Singleton.getInstance(activity).getPicasso().load(itemDB.getFoto_torneo()).into(imageViewLogo);
             Singleton.getInstance(activity).getPicasso().load(itemDB.getFoto_torneo()).into(imageViewLogoOpen);
-            canaroTextView.setText(itemDB.getNombre_torneo());
+            textViewTorneo.setText(itemDB.getNombre_torneo());
         }
 
         linearLayoutClick = findViewById(R.id.linearLayoutClick);
