@@ -91,7 +91,7 @@ public class FutbolActivity extends AppCompatActivity {
     private LinearLayout linearLayoutClick;
     private AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.8F);
 
-    private LinearLayout linearLayoutSiete;
+    private LinearLayout linearLayoutMas;
 
     /**
      * Returning true marks the tapped item as selected in the bar.
@@ -198,7 +198,7 @@ public class FutbolActivity extends AppCompatActivity {
         }
 
         linearLayoutClick = findViewById(R.id.linearLayoutClick);
-        linearLayoutSiete = findViewById(R.id.feed_menu);
+        linearLayoutMas = findViewById(R.id.feed_menu);
 
         // The builder arguments are the menu view, the view that closes it and the view that opens
         // it. The menu starts closed, and the animation waits RIPPLE_DURATION (250 ms) before
@@ -222,7 +222,7 @@ public class FutbolActivity extends AppCompatActivity {
 
         // Logs the selection through SplashActivity.mFirebaseAnalytics, which must already be set
         // when this is tapped.
-        linearLayoutSiete.setOnClickListener(new View.OnClickListener() {
+        linearLayoutMas.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
