@@ -59,15 +59,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         remoteMessage.getData().toString();
     }
 
-    private void sendNotification(String title, String messageBody, String messageTitle, String isDisciplina, String subtitle) {
+    private void sendNotification(String title, String messageBody, String messageTag, String idDisciplina, String subtitle) {
         Intent intent = new Intent(this, SplashActivity.class);
 
-        Log.d(TAG, "Body: " + messageTitle);
+        Log.d(TAG, "Body: " + messageTag);
 
-        intent.putExtra("mensaje", messageTitle);
-        // messageTitle comes from getString, so it is never null here.
-        if(messageTitle.equals("N")){
-            intent.putExtra("id_disciplina",isDisciplina);
+        intent.putExtra("mensaje", messageTag);
+        // messageTag comes from getString, so it is never null here.
+        if(messageTag.equals("N")){
+            intent.putExtra("id_disciplina",idDisciplina);
         }
         // If SplashActivity is already in the task, the activities above it are cleared instead of
         // stacking a new copy on top.
@@ -80,14 +80,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        NotificationManager mBuilder = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager channelManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Notification channels exist only from API 26. Recreating an existing id here does not
         // duplicate it. The id "default" must match the channel id passed to the builder below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("default", getResources().getString(R.string.default_notification_channel_id), NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription("carmelo");
-            mBuilder.createNotificationChannel(channel);
+            channelManager.createNotificationChannel(channel);
         }
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "default")

@@ -83,7 +83,7 @@ public class FutbolActivity extends AppCompatActivity {
     private List<Torneo> listaTorneo;
 
     private ImageView imageViewLogo, imageViewLogoOpen;
-    private TextViewPlus canaroTextView;
+    private TextViewPlus textViewTorneo;
     private String mensaje;
     private ListView listViewTorneo;
     private Activity activity;
@@ -91,7 +91,7 @@ public class FutbolActivity extends AppCompatActivity {
     private LinearLayout linearLayoutClick;
     private AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.8F);
 
-    private LinearLayout linearLayoutSiete;
+    private LinearLayout linearLayoutMas;
 
     /**
      * Returning true marks the tapped item as selected in the bar.
@@ -181,7 +181,7 @@ public class FutbolActivity extends AppCompatActivity {
         System.out.println("fato: " + itemDB.getFoto_torneo());
         imageViewLogo = findViewById(R.id.content_hamburger);
         imageViewLogoOpen = findViewById(R.id.guillotine_hamburger);
-        canaroTextView = findViewById(R.id.tituloTorneo);
+        textViewTorneo = findViewById(R.id.tituloTorneo);
         listViewTorneo = findViewById(R.id.listViewTorneos);
         listarTorneos();
 
@@ -190,15 +190,15 @@ public class FutbolActivity extends AppCompatActivity {
         if (itemDB.isCambio()) {
             Singleton.getInstance(activity).getPicasso().load(itemDB.getFoto_torneo_aux()).into(imageViewLogo);
             Singleton.getInstance(activity).getPicasso().load(itemDB.getFoto_torneo_aux()).into(imageViewLogoOpen);
-            canaroTextView.setText(itemDB.getNombre_torneo_aux());
+            textViewTorneo.setText(itemDB.getNombre_torneo_aux());
         } else {
             Singleton.getInstance(activity).getPicasso().load(itemDB.getFoto_torneo()).into(imageViewLogo);
             Singleton.getInstance(activity).getPicasso().load(itemDB.getFoto_torneo()).into(imageViewLogoOpen);
-            canaroTextView.setText(itemDB.getNombre_torneo());
+            textViewTorneo.setText(itemDB.getNombre_torneo());
         }
 
         linearLayoutClick = findViewById(R.id.linearLayoutClick);
-        linearLayoutSiete = findViewById(R.id.feed_menu);
+        linearLayoutMas = findViewById(R.id.feed_menu);
 
         // The builder arguments are the menu view, the view that closes it and the view that opens
         // it. The menu starts closed, and the animation waits RIPPLE_DURATION (250 ms) before
@@ -222,7 +222,7 @@ public class FutbolActivity extends AppCompatActivity {
 
         // Logs the selection through SplashActivity.mFirebaseAnalytics, which must already be set
         // when this is tapped.
-        linearLayoutSiete.setOnClickListener(new View.OnClickListener() {
+        linearLayoutMas.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
