@@ -55,8 +55,8 @@ public class AdapterCategorias extends BaseAdapter {
         if (convertView == null) {
             convertView = activity.getLayoutInflater().inflate(R.layout.item_elegir_child, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.nombreEtapa = (TextViewPlus) convertView.findViewById(R.id.textViewNombreDisciplina);
-            viewHolder.switchMaterial = (SwitchMaterial) convertView.findViewById(R.id.switchDisciplina);
+            viewHolder.nombreEtapa = convertView.findViewById(R.id.textViewNombreDisciplina);
+            viewHolder.switchMaterial = convertView.findViewById(R.id.switchDisciplina);
 
             convertView.setTag(viewHolder);
 

@@ -119,13 +119,13 @@ public class AdapterDetalleJugador extends RecyclerView.Adapter<AdapterDetalleJu
 
         public ViewHolder(View view) {
             super(view);
-            linearLayoutItem = (LinearLayout) view.findViewById(R.id.linearLayoutItemResultado);
-            NFecha = (TextViewPlus) view.findViewById(R.id.textViewNum);
-            Fecha = (TextViewPlus) view.findViewById(R.id.textViewFec);
-            local = (TextViewPlus) view.findViewById(R.id.textViewLoc);
-            visita = (TextViewPlus) view.findViewById(R.id.textViewVis);
-            gollocal = (TextViewPlus) view.findViewById(R.id.textViewLocResultado);
-            golvisita = (TextViewPlus) view.findViewById(R.id.textViewVisResultado);
+            linearLayoutItem = view.findViewById(R.id.linearLayoutItemResultado);
+            NFecha = view.findViewById(R.id.textViewNum);
+            Fecha = view.findViewById(R.id.textViewFec);
+            local = view.findViewById(R.id.textViewLoc);
+            visita = view.findViewById(R.id.textViewVis);
+            gollocal = view.findViewById(R.id.textViewLocResultado);
+            golvisita = view.findViewById(R.id.textViewVisResultado);
             ta = view.findViewById(R.id.imageViewTa);
             tr = view.findViewById(R.id.imageViewTr);
             dta = view.findViewById(R.id.imageViewTrda);

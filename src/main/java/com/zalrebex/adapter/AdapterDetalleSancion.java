@@ -58,10 +58,10 @@ public class AdapterDetalleSancion extends BaseAdapter {
             layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             vista = layoutInflater.inflate(R.layout.item_det_san, parent, false);
 
-            TextView num = (TextView) vista.findViewById(R.id.textViewNumS);
-            TextView etapa = (TextView) vista.findViewById(R.id.textViewEtS);
-            TextView fecha = (TextView) vista.findViewById(R.id.textViewFeS);
-            TextView partido = (TextView) vista.findViewById(R.id.textViewParS);
+            TextView num = vista.findViewById(R.id.textViewNumS);
+            TextView etapa = vista.findViewById(R.id.textViewEtS);
+            TextView fecha = vista.findViewById(R.id.textViewFeS);
+            TextView partido = vista.findViewById(R.id.textViewParS);
             DetalleSancion currentData = data.get(position);
             num.setText(currentData.getNum());
             etapa.setText(currentData.getEtapa());

@@ -60,10 +60,10 @@ public class AdapterDetalleTarjeta extends BaseAdapter {
             layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             vista = layoutInflater.inflate(R.layout.item_det_tarj, parent, false);
 
-            ImageView img = (ImageView) vista.findViewById(R.id.imageVT);
-            TextView etapa = (TextView) vista.findViewById(R.id.textViewEtS);
-            TextView fecha = (TextView) vista.findViewById(R.id.textViewFeS);
-            TextView partido = (TextView) vista.findViewById(R.id.textViewParS);
+            ImageView img = vista.findViewById(R.id.imageVT);
+            TextView etapa = vista.findViewById(R.id.textViewEtS);
+            TextView fecha = vista.findViewById(R.id.textViewFeS);
+            TextView partido = vista.findViewById(R.id.textViewParS);
 
             DetalleSancion currentData = data.get(position);
             // The card image comes from getImg through the shared Picasso instance.

@@ -58,8 +58,8 @@ public class AdapterDocumento extends BaseAdapter {
         if (convertView == null) {
             convertView = activity.getLayoutInflater().inflate(R.layout.item_documento, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.nombre = (TextViewPlus) convertView.findViewById(R.id.textViewNombreDocumento);
-            viewHolder.linearLayout = (LinearLayout) convertView.findViewById(R.id.linearLayoutDocumentoItem);
+            viewHolder.nombre = convertView.findViewById(R.id.textViewNombreDocumento);
+            viewHolder.linearLayout = convertView.findViewById(R.id.linearLayoutDocumentoItem);
             convertView.setTag(viewHolder);
 
         } else {

@@ -79,25 +79,25 @@ public class AdapterFixtureExpandableListAdapter extends BaseExpandableListAdapt
         Resultado resultado=(Resultado) getChild(groupPosition,
                 childPosition);
 
-        TextView txtListChild = (TextView) convertView.findViewById(R.id.textViewNombreEquipoLocal);
+        TextView txtListChild = convertView.findViewById(R.id.textViewNombreEquipoLocal);
 
-        TextView textViewNombreEquipoVisitante = (TextView) convertView.findViewById(R.id.textViewNombreEquipoVisitante);
+        TextView textViewNombreEquipoVisitante = convertView.findViewById(R.id.textViewNombreEquipoVisitante);
 
-        ImageView imgLocal = (ImageView) convertView.findViewById(R.id.imageViewResultadoEquipo1);
+        ImageView imgLocal = convertView.findViewById(R.id.imageViewResultadoEquipo1);
 
-        ImageView imgVisitante = (ImageView) convertView.findViewById(R.id.imageViewResultadoEquipo2);
+        ImageView imgVisitante = convertView.findViewById(R.id.imageViewResultadoEquipo2);
 
-        LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.linearLayoutItemResultado);
+        LinearLayout layout = convertView.findViewById(R.id.linearLayoutItemResultado);
 
-        TextView marcador1 = (TextView) convertView.findViewById(R.id.textViewResultadoMarcador1);
+        TextView marcador1 = convertView.findViewById(R.id.textViewResultadoMarcador1);
 
-        TextView marcador2 = (TextView) convertView.findViewById(R.id.textViewResultadoMarcador2);
+        TextView marcador2 = convertView.findViewById(R.id.textViewResultadoMarcador2);
 
-        TextView partidoJugado = (TextView) convertView.findViewById(R.id.textViewHoraPar);
+        TextView partidoJugado = convertView.findViewById(R.id.textViewHoraPar);
 
-        TextView sepMarcador1 = (TextView) convertView.findViewById(R.id.textViewSepMar);
+        TextView sepMarcador1 = convertView.findViewById(R.id.textViewSepMar);
 
-        TextView categoria = (TextView) convertView.findViewById(R.id.textViewCategoriaNombre);
+        TextView categoria = convertView.findViewById(R.id.textViewCategoriaNombre);
 
         txtListChild.setText(resultado.getNombre_equipo_local());
 

@@ -54,15 +54,15 @@ public class AdapterGoleadorCategoria extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.item_goleador, parent, false);
         }
 
-        LinearLayout linearLayoutItemGoleador = (LinearLayout) convertView.findViewById(R.id.linearLayoutItemGoleador);
+        LinearLayout linearLayoutItemGoleador = convertView.findViewById(R.id.linearLayoutItemGoleador);
 
-        TextView textViewNombreJugador = (TextView) convertView.findViewById(R.id.textViewNombreJugadorGoleador);
+        TextView textViewNombreJugador = convertView.findViewById(R.id.textViewNombreJugadorGoleador);
 
-        TextView textViewGolesGoleador = (TextView) convertView.findViewById(R.id.textViewGolesGoleador);
+        TextView textViewGolesGoleador = convertView.findViewById(R.id.textViewGolesGoleador);
 
-        TextView textViewNombreEquipoGoleador = (TextView) convertView.findViewById(R.id.textViewNombreEquipoGoleador);
+        TextView textViewNombreEquipoGoleador = convertView.findViewById(R.id.textViewNombreEquipoGoleador);
 
-        CircleImageView imageViewLogoGoleador = (CircleImageView) convertView.findViewById(R.id.imageViewLogoGoleadorCat);
+        CircleImageView imageViewLogoGoleador = convertView.findViewById(R.id.imageViewLogoGoleadorCat);
 
         final Goleador item=data.get(position);
 

@@ -72,8 +72,8 @@ public class AdapterLogro extends RecyclerView.Adapter<AdapterLogro.ViewHolder>
         public ViewHolder(View view) {
             super(view);
 
-            numero = (TextView) view.findViewById(R.id.textViewNumLogros);
-            nombre = (TextView) view.findViewById(R.id.textViewNombreTorneo);
+            numero = view.findViewById(R.id.textViewNumLogros);
+            nombre = view.findViewById(R.id.textViewNombreTorneo);
 
         }
 

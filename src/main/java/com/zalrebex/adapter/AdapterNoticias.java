@@ -64,11 +64,11 @@ public class AdapterNoticias extends PagerAdapter {
         View v = LayoutInflater.from(context).inflate(R.layout.item_cover, null);
         try {
 
-            RelativeLayout relativeLayout = (RelativeLayout) v.findViewById(R.id.relativeLayout);
-            ImageView imageViewNoticia = (ImageView) v.findViewById(R.id.imageViewNoticia);
-            ImageView imageViewPlay = (ImageView) v.findViewById(R.id.imageViewPlay);
-            TextViewPlus textViewTituloNoticia = (TextViewPlus) v.findViewById(R.id.textViewTituloNoticia);
-            TextViewPlus textViewFechaNoticia = (TextViewPlus) v.findViewById(R.id.textViewFechaNoticia);
+            RelativeLayout relativeLayout = v.findViewById(R.id.relativeLayout);
+            ImageView imageViewNoticia = v.findViewById(R.id.imageViewNoticia);
+            ImageView imageViewPlay = v.findViewById(R.id.imageViewPlay);
+            TextViewPlus textViewTituloNoticia = v.findViewById(R.id.textViewTituloNoticia);
+            TextViewPlus textViewFechaNoticia = v.findViewById(R.id.textViewFechaNoticia);
 
             relativeLayout.setTag(position);
 

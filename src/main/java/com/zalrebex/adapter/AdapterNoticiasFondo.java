@@ -52,8 +52,8 @@ public class AdapterNoticiasFondo extends PagerAdapter {
         View v = LayoutInflater.from(context).inflate(R.layout.item_background, null);
         try {
 
-            RelativeLayout relativeLayout = (RelativeLayout) v.findViewById(R.id.relativeFondo);
-            ImageView imageViewNoticia = (ImageView) v.findViewById(R.id.imgBackground);
+            RelativeLayout relativeLayout = v.findViewById(R.id.relativeFondo);
+            ImageView imageViewNoticia = v.findViewById(R.id.imgBackground);
 
             relativeLayout.setTag(position);
 

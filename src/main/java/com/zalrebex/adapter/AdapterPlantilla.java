@@ -124,10 +124,10 @@ public class AdapterPlantilla extends RecyclerView.Adapter<AdapterPlantilla.View
             super(view);
 
 
-            textViewNom = (TextView) view.findViewById(R.id.textViewNombreJugadorPlantilla);
-            textViewApellido = (TextView) view.findViewById(R.id.textViewApellidoJugadorPlantilla);
-            textViewNumCam = (TextView) view.findViewById(R.id.textViewNumeroCamiseta);
-            foto = (CircleImageView) view.findViewById(R.id.imageViewLogoJugadorPlantilla);
+            textViewNom = view.findViewById(R.id.textViewNombreJugadorPlantilla);
+            textViewApellido = view.findViewById(R.id.textViewApellidoJugadorPlantilla);
+            textViewNumCam = view.findViewById(R.id.textViewNumeroCamiseta);
+            foto = view.findViewById(R.id.imageViewLogoJugadorPlantilla);
             linearLayout=view.findViewById(R.id.linearLayoutItemPlantilla);
 
         }

@@ -75,18 +75,18 @@ public class AdapterPosicion extends BaseAdapter {
             rowView = activity.getLayoutInflater().inflate(R.layout.item_posicion, parent, false);
             ViewHolder viewHolderImp;
 
-            LinearLayout linearLayoutItemResultado = (LinearLayout) rowView.findViewById(R.id.linearLayoutItemResultado);
+            LinearLayout linearLayoutItemResultado = rowView.findViewById(R.id.linearLayoutItemResultado);
 
             viewHolderImp = new ViewHolder();
 
-            viewHolderImp.foto = (ImageView) rowView.findViewById(R.id.imageViewLogoPosicionEquipo);
-            viewHolderImp.equipo = (TextViewPlus) rowView.findViewById(R.id.textViewNombreEquipoPosicion);
-            viewHolderImp.pj = (TextViewPlus) rowView.findViewById(R.id.textViewNombrePartidoJugado);
-            viewHolderImp.gf = (TextViewPlus) rowView.findViewById(R.id.textViewNombreGolesAFavor);
-            viewHolderImp.gd = (TextViewPlus) rowView.findViewById(R.id.textViewNombreGoles);
-            viewHolderImp.pts = (TextViewPlus) rowView.findViewById(R.id.textViewPuntos);
-            viewHolderImp.pos = (TextViewPlus) rowView.findViewById(R.id.textViewPosicion);
-            viewHolderImp.bonificacion = (TextViewPlus) rowView.findViewById(R.id.textViewBon);
+            viewHolderImp.foto = rowView.findViewById(R.id.imageViewLogoPosicionEquipo);
+            viewHolderImp.equipo = rowView.findViewById(R.id.textViewNombreEquipoPosicion);
+            viewHolderImp.pj = rowView.findViewById(R.id.textViewNombrePartidoJugado);
+            viewHolderImp.gf = rowView.findViewById(R.id.textViewNombreGolesAFavor);
+            viewHolderImp.gd = rowView.findViewById(R.id.textViewNombreGoles);
+            viewHolderImp.pts = rowView.findViewById(R.id.textViewPuntos);
+            viewHolderImp.pos = rowView.findViewById(R.id.textViewPosicion);
+            viewHolderImp.bonificacion = rowView.findViewById(R.id.textViewBon);
 
             final Posiciones item=data.get(position);
 

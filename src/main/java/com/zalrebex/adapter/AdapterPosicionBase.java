@@ -62,16 +62,16 @@ public class AdapterPosicionBase extends BaseAdapter implements StickyListHeader
         // background set below is never cleared, so a reused view would carry it onto odd rows.
         convertView = activity.getLayoutInflater().inflate(R.layout.item_posicion, parent, false);
         ViewHolder holder = new ViewHolder();
-        LinearLayout linearLayout = (LinearLayout) convertView.findViewById(R.id.linearLayoutItemResultado);
+        LinearLayout linearLayout = convertView.findViewById(R.id.linearLayoutItemResultado);
 
-        holder.foto = (ImageView) convertView.findViewById(R.id.imageViewLogoPosicionEquipo);
-        holder.equipo = (TextViewPlus) convertView.findViewById(R.id.textViewNombreEquipoPosicion);
-        holder.pj = (TextViewPlus) convertView.findViewById(R.id.textViewNombrePartidoJugado);
-        holder.gf = (TextViewPlus) convertView.findViewById(R.id.textViewNombreGolesAFavor);
-        holder.gd = (TextViewPlus) convertView.findViewById(R.id.textViewNombreGoles);
-        holder.pts = (TextViewPlus) convertView.findViewById(R.id.textViewPuntos);
-        holder.pos = (TextViewPlus) convertView.findViewById(R.id.textViewPosicion);
-        holder.bonificacion = (TextViewPlus) convertView.findViewById(R.id.textViewBon);
+        holder.foto = convertView.findViewById(R.id.imageViewLogoPosicionEquipo);
+        holder.equipo = convertView.findViewById(R.id.textViewNombreEquipoPosicion);
+        holder.pj = convertView.findViewById(R.id.textViewNombrePartidoJugado);
+        holder.gf = convertView.findViewById(R.id.textViewNombreGolesAFavor);
+        holder.gd = convertView.findViewById(R.id.textViewNombreGoles);
+        holder.pts = convertView.findViewById(R.id.textViewPuntos);
+        holder.pos = convertView.findViewById(R.id.textViewPosicion);
+        holder.bonificacion = convertView.findViewById(R.id.textViewBon);
 
         Posiciones item = listaPosiciones.get(position);
 
@@ -128,7 +128,7 @@ public class AdapterPosicionBase extends BaseAdapter implements StickyListHeader
         if (view == null) {
             holder = new HeaderViewHolder();
             view = mInflater.inflate(R.layout.item_etapas_sticky, viewGroup, false);
-            holder.textViewPlusHeader = (TextViewPlus) view.findViewById(R.id.textViewNombreEtapaSticky);
+            holder.textViewPlusHeader = view.findViewById(R.id.textViewNombreEtapaSticky);
             view.setTag(holder);
         } else {
             holder = (HeaderViewHolder) view.getTag();

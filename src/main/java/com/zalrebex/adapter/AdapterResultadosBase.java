@@ -71,17 +71,17 @@ public class AdapterResultadosBase extends BaseAdapter implements StickyListHead
         if (convertView == null) {
             convertView = activity.getLayoutInflater().inflate(R.layout.item_resultados, parent, false);
             holder = new ViewHolder();
-            holder.linearLayout = (LinearLayout) convertView.findViewById(R.id.linearLayoutItemResultado);
-            holder.nombre_equipo_local = (TextView) convertView.findViewById(R.id.textViewNombreEquipoLocal);
-            holder.nombre_equipo_visitante = (TextView) convertView.findViewById(R.id.textViewNombreEquipoVisitante);
-            holder.foto_equipo_local = (ImageView) convertView.findViewById(R.id.imageViewResultadoEquipo1);
-            holder.foto_equipo_visitante = (ImageView) convertView.findViewById(R.id.imageViewResultadoEquipo2);
-            holder.marcador_equipo_local = (TextView) convertView.findViewById(R.id.textViewResultadoMarcador1);
-            holder.marcador_equipo_visitante = (TextView) convertView.findViewById(R.id.textViewResultadoMarcador2);
-            holder.hora = (TextView) convertView.findViewById(R.id.textViewHoraPar);
-            holder.sep = (TextView) convertView.findViewById(R.id.textViewSepMar);
-            holder.resumen = (TextView) convertView.findViewById(R.id.textViewResumen);
-            holder.categoria = (TextView) convertView.findViewById(R.id.textViewCategoriaNombre);
+            holder.linearLayout = convertView.findViewById(R.id.linearLayoutItemResultado);
+            holder.nombre_equipo_local = convertView.findViewById(R.id.textViewNombreEquipoLocal);
+            holder.nombre_equipo_visitante = convertView.findViewById(R.id.textViewNombreEquipoVisitante);
+            holder.foto_equipo_local = convertView.findViewById(R.id.imageViewResultadoEquipo1);
+            holder.foto_equipo_visitante = convertView.findViewById(R.id.imageViewResultadoEquipo2);
+            holder.marcador_equipo_local = convertView.findViewById(R.id.textViewResultadoMarcador1);
+            holder.marcador_equipo_visitante = convertView.findViewById(R.id.textViewResultadoMarcador2);
+            holder.hora = convertView.findViewById(R.id.textViewHoraPar);
+            holder.sep = convertView.findViewById(R.id.textViewSepMar);
+            holder.resumen = convertView.findViewById(R.id.textViewResumen);
+            holder.categoria = convertView.findViewById(R.id.textViewCategoriaNombre);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -149,7 +149,7 @@ public class AdapterResultadosBase extends BaseAdapter implements StickyListHead
         if (view == null) {
             holder = new HeaderViewHolder();
             view = mInflater.inflate(R.layout.item_resultados_sticky, viewGroup, false);
-            holder.textViewPlusHeader = (TextViewPlus) view.findViewById(R.id.textViewNombreFechasSticky);
+            holder.textViewPlusHeader = view.findViewById(R.id.textViewNombreFechasSticky);
             view.setTag(holder);
         } else {
             holder = (HeaderViewHolder) view.getTag();

@@ -66,12 +66,12 @@ public class AdapterSancion extends BaseAdapter implements Filterable {
 
             view = layoutInflater.inflate(R.layout.item_sancion, parent, false);
         }
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.linearLayoutSan);
-        TextView numero = (TextView) view.findViewById(R.id.textViewNumSan);
-        TextView nombre = (TextView) view.findViewById(R.id.textViewNombreSan);
-        TextView equipo = (TextView) view.findViewById(R.id.textViewEquipoSan);
-        TextView motivo = (TextView) view.findViewById(R.id.textViewMotSan);
-        CircleImageView foto = (CircleImageView) view.findViewById(R.id.imageViewSan);
+        LinearLayout linearLayout = view.findViewById(R.id.linearLayoutSan);
+        TextView numero = view.findViewById(R.id.textViewNumSan);
+        TextView nombre = view.findViewById(R.id.textViewNombreSan);
+        TextView equipo = view.findViewById(R.id.textViewEquipoSan);
+        TextView motivo = view.findViewById(R.id.textViewMotSan);
+        CircleImageView foto = view.findViewById(R.id.imageViewSan);
 
         final Sancion item = data.get(position);
 

@@ -59,9 +59,9 @@ public class AdapterTorneoLista extends BaseAdapter {
             convertView = activity.getLayoutInflater().inflate(R.layout.item_torneo_lista, parent, false);
             holder = new ViewHolder();
 
-            holder.linearLayout = (LinearLayout) convertView.findViewById(R.id.linearLayoutTorneo);
-            holder.nombreTorneo = (TextViewPlus) convertView.findViewById(R.id.textViewNombreTorneoLista);
-            holder.imageViewTorneo = (ImageView) convertView.findViewById(R.id.imageViewTorneo);
+            holder.linearLayout = convertView.findViewById(R.id.linearLayoutTorneo);
+            holder.nombreTorneo = convertView.findViewById(R.id.textViewNombreTorneoLista);
+            holder.imageViewTorneo = convertView.findViewById(R.id.imageViewTorneo);
 
             convertView.setTag(holder);
         } else {

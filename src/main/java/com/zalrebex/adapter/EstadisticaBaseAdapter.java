@@ -68,21 +68,21 @@ public class EstadisticaBaseAdapter extends BaseAdapter implements StickyListHea
         // The views are looked up again on every call
         ViewHolder convertHolder = new ViewHolder();
 
-        convertHolder.linearLayout = (LinearLayout) convertView.findViewById(R.id.linearLayoutItem);
-        convertHolder.numFecha = (TextViewPlus) convertView.findViewById(R.id.textViewNum);
-        convertHolder.fecha = (TextViewPlus) convertView.findViewById(R.id.textViewFec);
-        convertHolder.local = (TextViewPlus) convertView.findViewById(R.id.textViewLoc);
-        convertHolder.visita = (TextViewPlus) convertView.findViewById(R.id.textViewVis);
-        convertHolder.golLocal = (TextViewPlus) convertView.findViewById(R.id.textViewLocGol);
-        convertHolder.golVisita = (TextViewPlus) convertView.findViewById(R.id.textViewGolVis);
-        convertHolder.tAmarilla = (TextViewPlus) convertView.findViewById(R.id.textViewTA);
-        convertHolder.tRoja = (TextViewPlus) convertView.findViewById(R.id.textViewTR);
-        convertHolder.dobleAmarilla = (TextViewPlus) convertView.findViewById(R.id.textViewDTA);
-        convertHolder.sancion = (TextViewPlus) convertView.findViewById(R.id.textViewSAN);
-        convertHolder.textViewPlusFinalizado = (TextViewPlus) convertView.findViewById(R.id.textViewFinalizado);
+        convertHolder.linearLayout = convertView.findViewById(R.id.linearLayoutItem);
+        convertHolder.numFecha = convertView.findViewById(R.id.textViewNum);
+        convertHolder.fecha = convertView.findViewById(R.id.textViewFec);
+        convertHolder.local = convertView.findViewById(R.id.textViewLoc);
+        convertHolder.visita = convertView.findViewById(R.id.textViewVis);
+        convertHolder.golLocal = convertView.findViewById(R.id.textViewLocGol);
+        convertHolder.golVisita = convertView.findViewById(R.id.textViewGolVis);
+        convertHolder.tAmarilla = convertView.findViewById(R.id.textViewTA);
+        convertHolder.tRoja = convertView.findViewById(R.id.textViewTR);
+        convertHolder.dobleAmarilla = convertView.findViewById(R.id.textViewDTA);
+        convertHolder.sancion = convertView.findViewById(R.id.textViewSAN);
+        convertHolder.textViewPlusFinalizado = convertView.findViewById(R.id.textViewFinalizado);
 
-        convertHolder.imageViewLocal = (ImageView) convertView.findViewById(R.id.imageViewEquipoLocal);
-        convertHolder.imageViewVisita = (ImageView) convertView.findViewById(R.id.imageViewEquipoVisitante);
+        convertHolder.imageViewLocal = convertView.findViewById(R.id.imageViewEquipoLocal);
+        convertHolder.imageViewVisita = convertView.findViewById(R.id.imageViewEquipoVisitante);
 
         Partidos partidos = listaEstadisticas.get(position);
 
@@ -182,18 +182,18 @@ public class EstadisticaBaseAdapter extends BaseAdapter implements StickyListHea
             holder = new HeaderViewHolder();
             convertView = mInflater.inflate(R.layout.item_estadisticas_sticky, parent, false);
 
-            holder.textViewPlusHeader = (TextViewPlus) convertView.findViewById(R.id.textViewNombreEtapaStickyEs);
+            holder.textViewPlusHeader = convertView.findViewById(R.id.textViewNombreEtapaStickyEs);
 
-            holder.tvPos = (TextViewPlus) convertView.findViewById(R.id.tvPosi);
-            holder.tvPJ = (TextViewPlus) convertView.findViewById(R.id.tvPJ);
-            holder.tvPG = (TextViewPlus) convertView.findViewById(R.id.tvPG);
-            holder.tvPP = (TextViewPlus) convertView.findViewById(R.id.tvPP);
-            holder.tvPE = (TextViewPlus) convertView.findViewById(R.id.tvPE);
-            holder.tvGF = (TextViewPlus) convertView.findViewById(R.id.tvGF);
-            holder.tvetapa = (TextViewPlus) convertView.findViewById(R.id.tvEtapa);
-            holder.tvBon = (TextViewPlus) convertView.findViewById(R.id.tvB);
-            holder.tvPts = (TextViewPlus) convertView.findViewById(R.id.tvPTS);
-            holder.tvGd = (TextViewPlus) convertView.findViewById(R.id.tvGD);
+            holder.tvPos = convertView.findViewById(R.id.tvPosi);
+            holder.tvPJ = convertView.findViewById(R.id.tvPJ);
+            holder.tvPG = convertView.findViewById(R.id.tvPG);
+            holder.tvPP = convertView.findViewById(R.id.tvPP);
+            holder.tvPE = convertView.findViewById(R.id.tvPE);
+            holder.tvGF = convertView.findViewById(R.id.tvGF);
+            holder.tvetapa = convertView.findViewById(R.id.tvEtapa);
+            holder.tvBon = convertView.findViewById(R.id.tvB);
+            holder.tvPts = convertView.findViewById(R.id.tvPTS);
+            holder.tvGd = convertView.findViewById(R.id.tvGD);
 
             convertView.setTag(holder);
         } else {

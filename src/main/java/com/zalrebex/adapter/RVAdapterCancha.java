@@ -40,8 +40,8 @@ public class RVAdapterCancha extends RecyclerView.Adapter<RVAdapterCancha.Cancha
 
         public CanchaViewHolder(View itemView) {
             super(itemView);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.linearLayoutCancha);
-            textViewPlus = (TextViewPlus) itemView.findViewById(R.id.textViewCancha);
+            linearLayout = itemView.findViewById(R.id.linearLayoutCancha);
+            textViewPlus = itemView.findViewById(R.id.textViewCancha);
         }//fin CanchaViewHolder
     }//fin CanchaViewHolder
 
