@@ -66,7 +66,7 @@ public class AdapterFixtureExpandableListAdapter extends BaseExpandableListAdapt
     public View getChildView(int groupPosition, final int childPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
 
-        final Resultado item = (Resultado) getChild(groupPosition,
+        final Resultado item = getChild(groupPosition,
                 childPosition);
 
 
@@ -76,7 +76,7 @@ public class AdapterFixtureExpandableListAdapter extends BaseExpandableListAdapt
         // the colour and text changes below only ever apply to this row.
         convertView = inflater.inflate(R.layout.item_resultados, null);
 
-        Resultado resultado=(Resultado) getChild(groupPosition,
+        Resultado resultado=getChild(groupPosition,
                 childPosition);
 
         TextView txtListChild = convertView.findViewById(R.id.textViewNombreEquipoLocal);
