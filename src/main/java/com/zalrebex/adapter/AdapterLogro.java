@@ -34,9 +34,7 @@ public class AdapterLogro extends RecyclerView.Adapter<AdapterLogro.ViewHolder>
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         context = parent.getContext();
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_logro, parent, false));
-
-        return holder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_logro, parent, false));
     }
 
     @Override

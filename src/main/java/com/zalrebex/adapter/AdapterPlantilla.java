@@ -55,9 +55,7 @@ public class AdapterPlantilla extends RecyclerView.Adapter<AdapterPlantilla.View
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         context = parent.getContext();
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_plantilla, parent, false));
-
-        return holder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_plantilla, parent, false));
     }
 
     @Override

@@ -48,8 +48,7 @@ public class RVAdapterCancha extends RecyclerView.Adapter<RVAdapterCancha.Cancha
     @Override
     public CanchaViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cancha, parent, false);
-        CanchaViewHolder pvh = new CanchaViewHolder(v);
-        return pvh;
+        return new CanchaViewHolder(v);
     }//fin onCreateViewHolder
 
     @Override
