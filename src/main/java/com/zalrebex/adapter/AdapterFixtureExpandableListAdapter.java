@@ -66,7 +66,7 @@ public class AdapterFixtureExpandableListAdapter extends BaseExpandableListAdapt
     public View getChildView(int groupPosition, final int childPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
 
-        final Resultado item = (Resultado) getChild(groupPosition,
+        final Resultado item = getChild(groupPosition,
                 childPosition);
 
 
@@ -76,28 +76,28 @@ public class AdapterFixtureExpandableListAdapter extends BaseExpandableListAdapt
         // the colour and text changes below only ever apply to this row.
         convertView = inflater.inflate(R.layout.item_resultados, null);
 
-        Resultado resultado=(Resultado) getChild(groupPosition,
+        Resultado resultado=getChild(groupPosition,
                 childPosition);
 
-        TextView txtListChild = (TextView) convertView.findViewById(R.id.textViewNombreEquipoLocal);
+        TextView txtListChild = convertView.findViewById(R.id.textViewNombreEquipoLocal);
 
-        TextView textViewNombreEquipoVisitante = (TextView) convertView.findViewById(R.id.textViewNombreEquipoVisitante);
+        TextView textViewNombreEquipoVisitante = convertView.findViewById(R.id.textViewNombreEquipoVisitante);
 
-        ImageView imgLocal = (ImageView) convertView.findViewById(R.id.imageViewResultadoEquipo1);
+        ImageView imgLocal = convertView.findViewById(R.id.imageViewResultadoEquipo1);
 
-        ImageView imgVisitante = (ImageView) convertView.findViewById(R.id.imageViewResultadoEquipo2);
+        ImageView imgVisitante = convertView.findViewById(R.id.imageViewResultadoEquipo2);
 
-        LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.linearLayoutItemResultado);
+        LinearLayout layout = convertView.findViewById(R.id.linearLayoutItemResultado);
 
-        TextView marcador1 = (TextView) convertView.findViewById(R.id.textViewResultadoMarcador1);
+        TextView marcador1 = convertView.findViewById(R.id.textViewResultadoMarcador1);
 
-        TextView marcador2 = (TextView) convertView.findViewById(R.id.textViewResultadoMarcador2);
+        TextView marcador2 = convertView.findViewById(R.id.textViewResultadoMarcador2);
 
-        TextView partidoJugado = (TextView) convertView.findViewById(R.id.textViewHoraPar);
+        TextView partidoJugado = convertView.findViewById(R.id.textViewHoraPar);
 
-        TextView sepMarcador1 = (TextView) convertView.findViewById(R.id.textViewSepMar);
+        TextView sepMarcador1 = convertView.findViewById(R.id.textViewSepMar);
 
-        TextView categoria = (TextView) convertView.findViewById(R.id.textViewCategoriaNombre);
+        TextView categoria = convertView.findViewById(R.id.textViewCategoriaNombre);
 
         txtListChild.setText(resultado.getNombre_equipo_local());
 

@@ -40,16 +40,15 @@ public class RVAdapterCancha extends RecyclerView.Adapter<RVAdapterCancha.Cancha
 
         public CanchaViewHolder(View itemView) {
             super(itemView);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.linearLayoutCancha);
-            textViewPlus = (TextViewPlus) itemView.findViewById(R.id.textViewCancha);
+            linearLayout = itemView.findViewById(R.id.linearLayoutCancha);
+            textViewPlus = itemView.findViewById(R.id.textViewCancha);
         }//fin CanchaViewHolder
     }//fin CanchaViewHolder
 
     @Override
     public CanchaViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cancha, parent, false);
-        CanchaViewHolder pvh = new CanchaViewHolder(v);
-        return pvh;
+        return new CanchaViewHolder(v);
     }//fin onCreateViewHolder
 
     @Override
