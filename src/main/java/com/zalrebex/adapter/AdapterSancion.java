@@ -32,7 +32,7 @@ public class AdapterSancion extends BaseAdapter implements Filterable {
     private ArrayList<Sancion> originalData;
     private LayoutInflater layoutInflater;
 
-    private ContactsFilter mContactsFilter;
+    private SancionFilter mSancionFilter;
 
     public AdapterSancion(Activity activity , ArrayList<Sancion> data) {
         this.data = data;
@@ -104,13 +104,13 @@ public class AdapterSancion extends BaseAdapter implements Filterable {
     public Filter getFilter() {
         // A single Filter instance is kept, so a newer query replaces a pending one instead of
         // both running.
-        if (mContactsFilter == null)
-            mContactsFilter = new ContactsFilter();
+        if (mSancionFilter == null)
+            mSancionFilter = new SancionFilter();
 
-        return mContactsFilter;
+        return mSancionFilter;
     }
 
-    private class ContactsFilter extends Filter {
+    private class SancionFilter extends Filter {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
@@ -119,14 +119,14 @@ public class AdapterSancion extends BaseAdapter implements Filterable {
                 results.values = originalData;
                 results.count = originalData.size();
             } else {
-                ArrayList<Sancion> mContactList = new ArrayList<>();
-                for (Sancion mWords : originalData) {
-                    if (mWords.getEquipo().toUpperCase().contains(constraint.toString().toUpperCase())
-                            || mWords.getNombre().toUpperCase().contains(constraint.toString().toUpperCase()))
-                        mContactList.add(mWords);
+                ArrayList<Sancion> listaFiltrada = new ArrayList<>();
+                for (Sancion sancion : originalData) {
+                    if (sancion.getEquipo().toUpperCase().contains(constraint.toString().toUpperCase())
+                            || sancion.getNombre().toUpperCase().contains(constraint.toString().toUpperCase()))
+                        listaFiltrada.add(sancion);
                 }
-                results.values = mContactList;
-                results.count = mContactList.size();
+                results.values = listaFiltrada;
+                results.count = listaFiltrada.size();
             }
             return results;
         }
