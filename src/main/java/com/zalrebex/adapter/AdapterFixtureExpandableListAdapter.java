@@ -31,16 +31,16 @@ import java.util.ArrayList;
  */
 public class AdapterFixtureExpandableListAdapter extends BaseExpandableListAdapter {
 
-    private ArrayList<GrupoFecha> deptList;
+    private ArrayList<GrupoFecha> listaGrupos;
     private int cont=0;
     private ArrayList<Resultado> res;
 
     private  Activity activity;
 
-    public AdapterFixtureExpandableListAdapter(Activity act, ArrayList<GrupoFecha> deptList)
+    public AdapterFixtureExpandableListAdapter(Activity act, ArrayList<GrupoFecha> listaGrupos)
     { this.activity = act;
 
-        this.deptList = deptList;
+        this.listaGrupos = listaGrupos;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class AdapterFixtureExpandableListAdapter extends BaseExpandableListAdapt
 
         // The child list of the group is kept in res as a side effect. Every later getChild call
         // replaces it.
-        this.res=deptList.get(groupPosition).getList();
+        this.res=listaGrupos.get(groupPosition).getList();
 
         return res.get(childPosition);
     }
@@ -79,7 +79,7 @@ public class AdapterFixtureExpandableListAdapter extends BaseExpandableListAdapt
         Resultado resultado=getChild(groupPosition,
                 childPosition);
 
-        TextView txtListChild = convertView.findViewById(R.id.textViewNombreEquipoLocal);
+        TextView textViewNombreEquipoLocal = convertView.findViewById(R.id.textViewNombreEquipoLocal);
 
         TextView textViewNombreEquipoVisitante = convertView.findViewById(R.id.textViewNombreEquipoVisitante);
 
@@ -99,7 +99,7 @@ public class AdapterFixtureExpandableListAdapter extends BaseExpandableListAdapt
 
         TextView categoria = convertView.findViewById(R.id.textViewCategoriaNombre);
 
-        txtListChild.setText(resultado.getNombre_equipo_local());
+        textViewNombreEquipoLocal.setText(resultado.getNombre_equipo_local());
 
         textViewNombreEquipoVisitante.setText(resultado.getNombre_equipo_visitante());
 
@@ -171,18 +171,18 @@ public class AdapterFixtureExpandableListAdapter extends BaseExpandableListAdapt
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return deptList.get(groupPosition).getList().size();
+        return listaGrupos.get(groupPosition).getList().size();
     }
 
     @Override
     public Object getGroup(int groupPosition) {
-        return deptList.get(groupPosition);
+        return listaGrupos.get(groupPosition);
 
     }
 
     @Override
     public int getGroupCount() {
-        return deptList.size();
+        return listaGrupos.size();
     }
 
     @Override
