@@ -45,7 +45,7 @@ public class AdapterCategorias extends BaseAdapter {
 
 
     private class ViewHolder {
-        TextViewPlus nombreEtapa;
+        TextViewPlus aliasEquipo;
         SwitchMaterial switchMaterial;
     }
 
@@ -55,7 +55,7 @@ public class AdapterCategorias extends BaseAdapter {
         if (convertView == null) {
             convertView = activity.getLayoutInflater().inflate(R.layout.item_elegir_child, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.nombreEtapa = convertView.findViewById(R.id.textViewNombreDisciplina);
+            viewHolder.aliasEquipo = convertView.findViewById(R.id.textViewNombreDisciplina);
             viewHolder.switchMaterial = convertView.findViewById(R.id.switchDisciplina);
 
             convertView.setTag(viewHolder);
@@ -68,7 +68,7 @@ public class AdapterCategorias extends BaseAdapter {
 
         final CategoriaElegir item = data.get(position);
         viewHolder.switchMaterial.setTag(position);
-        viewHolder.nombreEtapa.setText(item.getAlias_equipo());
+        viewHolder.aliasEquipo.setText(item.getAlias_equipo());
         // The listener is replaced on every bind, so a recycled row writes to the item it now
         // shows, not the one it showed before.
         viewHolder.switchMaterial.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
