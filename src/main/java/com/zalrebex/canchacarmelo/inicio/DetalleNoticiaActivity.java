@@ -57,8 +57,8 @@ public class DetalleNoticiaActivity extends AppCompatActivity {
         // Requires an extras bundle containing "noticia"; noticia is dereferenced right after.
         noticia = (Noticia) getIntent().getExtras().getSerializable("noticia");
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayoutNoticia);
-        linearLayout = (LinearLayout) findViewById(R.id.linearLayoutVideo);
+        coordinatorLayout = findViewById(R.id.coordinatorLayoutNoticia);
+        linearLayout = findViewById(R.id.linearLayoutVideo);
 
         // Only the exact value "s" selects video mode. Any other value shows the article, and
         // getVideo() must not be null.
@@ -66,8 +66,8 @@ public class DetalleNoticiaActivity extends AppCompatActivity {
             coordinatorLayout.setVisibility(View.GONE);
             linearLayout.setVisibility(View.VISIBLE);
 
-            progressBar = (ProgressBar) findViewById(R.id.progrss);
-            vv = (VideoView) findViewById(R.id.vv);
+            progressBar = findViewById(R.id.progrss);
+            vv = findViewById(R.id.vv);
             progressBar.setVisibility(View.VISIBLE);
 
             /*full screen code starts here */
@@ -108,12 +108,12 @@ public class DetalleNoticiaActivity extends AppCompatActivity {
             coordinatorLayout.setVisibility(View.VISIBLE);
             linearLayout.setVisibility(View.GONE);
 
-            detalle_noticias = (TextView) findViewById(R.id.textViewdetalleNoticia);
-            title = (TextView) findViewById(R.id.textViewtitle);
-            imagen_noticias = (ImageView) findViewById(R.id.imageViewDetalleNoticia);
+            detalle_noticias = findViewById(R.id.textViewdetalleNoticia);
+            title = findViewById(R.id.textViewtitle);
+            imagen_noticias = findViewById(R.id.imageViewDetalleNoticia);
 
-            toolbarDetalleNoticia = (Toolbar) findViewById(R.id.detalle_noticia_toolbar);
-            collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_detalle_noticia_toolbar);
+            toolbarDetalleNoticia = findViewById(R.id.detalle_noticia_toolbar);
+            collapsingToolbarLayout = findViewById(R.id.collapsing_detalle_noticia_toolbar);
 
             setSupportActionBar(toolbarDetalleNoticia);
 
@@ -134,7 +134,7 @@ public class DetalleNoticiaActivity extends AppCompatActivity {
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
-            FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+            FloatingActionButton fab = findViewById(R.id.fab);
 
             //click del boton de la imagen de la noticia para ampliar la foto de la Noticia.
             fab.setOnClickListener(new View.OnClickListener() {

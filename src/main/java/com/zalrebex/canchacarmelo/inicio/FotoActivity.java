@@ -40,9 +40,9 @@ public class FotoActivity extends AppCompatActivity {
             // DetalleNoticiaActivity sets.
             final String imageBitmap = extras.getString("imagebitmap");
 
-            final PhotoView photoView = (PhotoView) findViewById(R.id.image);
+            final PhotoView photoView = findViewById(R.id.image);
 
-            ImageView cancel = (ImageView) findViewById(R.id.btnClose);
+            ImageView cancel = findViewById(R.id.btnClose);
 
             Singleton.getInstance(this).getPicasso().load(imageBitmap).into(photoView);
 
