@@ -38,13 +38,13 @@ public class FotoActivity extends AppCompatActivity {
             Bundle extras = getIntent().getExtras();
             // Requires extras with this key; the key name must match the one
             // DetalleNoticiaActivity sets.
-            final String imageBitmap = extras.getString("imagebitmap");
+            final String imageUrl = extras.getString("imagebitmap");
 
             final PhotoView photoView = findViewById(R.id.image);
 
             ImageView cancel = findViewById(R.id.btnClose);
 
-            Singleton.getInstance(this).getPicasso().load(imageBitmap).into(photoView);
+            Singleton.getInstance(this).getPicasso().load(imageUrl).into(photoView);
 
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
