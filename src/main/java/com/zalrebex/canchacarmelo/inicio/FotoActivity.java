@@ -29,7 +29,7 @@ public class FotoActivity extends AppCompatActivity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_foto);
 
-            if (Build.VERSION.SDK_INT > 8)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
             {
                 StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(threadPolicy); //permite operaciones de red en el hilo principal
