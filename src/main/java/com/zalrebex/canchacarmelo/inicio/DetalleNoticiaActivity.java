@@ -127,9 +127,9 @@ public class DetalleNoticiaActivity extends AppCompatActivity {
 
             // The font must exist at this assets path, since createFromAsset fails at runtime when
             // the file is missing.
-            Typeface CollapsingToolbar = Typeface.createFromAsset(getApplication().getAssets(), "font/Mollen-Regular.otf");
-            collapsingToolbarLayout.setCollapsedTitleTypeface(CollapsingToolbar);
-            collapsingToolbarLayout.setExpandedTitleTypeface(CollapsingToolbar);
+            Typeface typeface = Typeface.createFromAsset(getApplication().getAssets(), "font/Mollen-Regular.otf");
+            collapsingToolbarLayout.setCollapsedTitleTypeface(typeface);
+            collapsingToolbarLayout.setExpandedTitleTypeface(typeface);
 
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
