@@ -152,12 +152,12 @@ public class DisciplinasActivity extends AppCompatActivity {
         });
     }
 
-    public void categorias(String id_equipos) {
+    public void categorias(String id_institucion) {
         linearLayoutCargando.setVisibility(View.VISIBLE);
         // Set before the request so the list is never null. If the request fails or "data" is
         // missing, it stays empty.
         lista_categoria = new ArrayList<>();
-        String url = getResources().getString(R.string.url) + "getEquiposDisponiblesElegir/" + id_equipos;
+        String url = getResources().getString(R.string.url) + "getEquiposDisponiblesElegir/" + id_institucion;
         System.out.println(url);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
                 url, null, new Response.Listener<JSONObject>() {
