@@ -53,7 +53,7 @@ public class DetalleJugadorActivity extends AppCompatActivity implements AppBarL
     private boolean mIsTheTitleContainerVisible = true;
     private LinearLayout mTitleContainer;
     private AppBarLayout mAppBarLayout;
-    private Toolbar toolbarDetalleNoticia;
+    private Toolbar toolbarDetalleJugador;
     private CircleImageView circleImageViewLocal;
     private TextViewPlus local, institucion, nom, num;
     private CircleImageView fotoJug;
@@ -75,7 +75,7 @@ public class DetalleJugadorActivity extends AppCompatActivity implements AppBarL
         num = findViewById(R.id.textViewNum);
         fotoJug = findViewById(R.id.ivFJ);
         constraintLayout = findViewById(R.id.loadingLayout);
-        toolbarDetalleNoticia = findViewById(R.id.toolbarDetalleJugador);
+        toolbarDetalleJugador = findViewById(R.id.toolbarDetalleJugador);
         local = findViewById(R.id.textViewNombreDetalleJugador);
         circleImageViewLocal = findViewById(R.id.circleImageViewJugador);
         institucion = findViewById(R.id.textViewNomInstitucion);
@@ -86,7 +86,7 @@ public class DetalleJugadorActivity extends AppCompatActivity implements AppBarL
         mAppBarLayout = findViewById(R.id.main_appbar_detalle_jugador);
         recyclerView = findViewById(R.id.viewPagerDetalleJugador);
 
-        setSupportActionBar(toolbarDetalleNoticia);
+        setSupportActionBar(toolbarDetalleJugador);
         getSupportActionBar().setTitle(null);
 
         mAppBarLayout.addOnOffsetChangedListener(this);
@@ -296,7 +296,7 @@ public class DetalleJugadorActivity extends AppCompatActivity implements AppBarL
             if (!mIsTheTitleVisible) {
                 startAlphaAnimation(local, ALPHA_ANIMATIONS_DURATION, View.VISIBLE);
                 startAlphaAnimation(circleImageViewLocal, ALPHA_ANIMATIONS_DURATION, View.VISIBLE);
-                toolbarDetalleNoticia.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                toolbarDetalleJugador.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
                 mIsTheTitleVisible = true;
             }
@@ -305,7 +305,7 @@ public class DetalleJugadorActivity extends AppCompatActivity implements AppBarL
             if (mIsTheTitleVisible) {
                 startAlphaAnimation(local, ALPHA_ANIMATIONS_DURATION, View.INVISIBLE);
                 startAlphaAnimation(circleImageViewLocal, ALPHA_ANIMATIONS_DURATION, View.INVISIBLE);
-                toolbarDetalleNoticia.setBackgroundColor(Color.TRANSPARENT);
+                toolbarDetalleJugador.setBackgroundColor(Color.TRANSPARENT);
                 mIsTheTitleVisible = false;
             }
         }
