@@ -54,8 +54,8 @@ public class DetalleJugadorActivity extends AppCompatActivity implements AppBarL
     private LinearLayout mTitleContainer;
     private AppBarLayout mAppBarLayout;
     private Toolbar toolbarDetalleJugador;
-    private CircleImageView circleImageViewLocal;
-    private TextViewPlus local, institucion, nom, num;
+    private CircleImageView circleImageViewJugador;
+    private TextViewPlus nomToolbar, institucion, nom, num;
     private CircleImageView fotoJug;
     private ChangeToolbar changeToolbar;
     private ActionBar actionBar;
@@ -76,8 +76,8 @@ public class DetalleJugadorActivity extends AppCompatActivity implements AppBarL
         fotoJug = findViewById(R.id.ivFJ);
         constraintLayout = findViewById(R.id.loadingLayout);
         toolbarDetalleJugador = findViewById(R.id.toolbarDetalleJugador);
-        local = findViewById(R.id.textViewNombreDetalleJugador);
-        circleImageViewLocal = findViewById(R.id.circleImageViewJugador);
+        nomToolbar = findViewById(R.id.textViewNombreDetalleJugador);
+        circleImageViewJugador = findViewById(R.id.circleImageViewJugador);
         institucion = findViewById(R.id.textViewNomInstitucion);
         imageViewInstitucion = findViewById(R.id.imageViewInstitucion);
 
@@ -92,8 +92,8 @@ public class DetalleJugadorActivity extends AppCompatActivity implements AppBarL
         mAppBarLayout.addOnOffsetChangedListener(this);
         // Toolbar name and avatar start hidden with a zero-length fade, matching
         // mIsTheTitleVisible = false.
-        startAlphaAnimation(local, 0, View.INVISIBLE);
-        startAlphaAnimation(circleImageViewLocal, 0, View.INVISIBLE);
+        startAlphaAnimation(nomToolbar, 0, View.INVISIBLE);
+        startAlphaAnimation(circleImageViewJugador, 0, View.INVISIBLE);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         actionBar = getSupportActionBar();
@@ -116,11 +116,11 @@ public class DetalleJugadorActivity extends AppCompatActivity implements AppBarL
         institucion.setText(posiciones.getNombre_equipo_posicion());
         Singleton.getInstance(this).getPicasso().load(posiciones.getImagen_equipo_posicion()).resize(70,70).centerCrop().into(imageViewInstitucion);
 
-        local.setText(plantilla.getName());
+        nomToolbar.setText(plantilla.getName());
         // The same photo is loaded twice, at 240x240 for the expanded header and at 140x140 for
         // the collapsed toolbar avatar.
         Singleton.getInstance(this).getPicasso().load(plantilla.getFoto()).resize(240, 240).centerInside().into(fotoJug);
-        Singleton.getInstance(this).getPicasso().load(plantilla.getFoto()).resize(140, 140).into(circleImageViewLocal);
+        Singleton.getInstance(this).getPicasso().load(plantilla.getFoto()).resize(140, 140).into(circleImageViewJugador);
 
         descargarDetalles(plantilla.getIdEqui(), plantilla.getIdJuga());
     }
@@ -294,8 +294,8 @@ public class DetalleJugadorActivity extends AppCompatActivity implements AppBarL
         if (percentage >= PERCENTAGE_TO_SHOW_TITLE_AT_TOOLBAR) {
 
             if (!mIsTheTitleVisible) {
-                startAlphaAnimation(local, ALPHA_ANIMATIONS_DURATION, View.VISIBLE);
-                startAlphaAnimation(circleImageViewLocal, ALPHA_ANIMATIONS_DURATION, View.VISIBLE);
+                startAlphaAnimation(nomToolbar, ALPHA_ANIMATIONS_DURATION, View.VISIBLE);
+                startAlphaAnimation(circleImageViewJugador, ALPHA_ANIMATIONS_DURATION, View.VISIBLE);
                 toolbarDetalleJugador.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
                 mIsTheTitleVisible = true;
@@ -303,8 +303,8 @@ public class DetalleJugadorActivity extends AppCompatActivity implements AppBarL
         } else {
 
             if (mIsTheTitleVisible) {
-                startAlphaAnimation(local, ALPHA_ANIMATIONS_DURATION, View.INVISIBLE);
-                startAlphaAnimation(circleImageViewLocal, ALPHA_ANIMATIONS_DURATION, View.INVISIBLE);
+                startAlphaAnimation(nomToolbar, ALPHA_ANIMATIONS_DURATION, View.INVISIBLE);
+                startAlphaAnimation(circleImageViewJugador, ALPHA_ANIMATIONS_DURATION, View.INVISIBLE);
                 toolbarDetalleJugador.setBackgroundColor(Color.TRANSPARENT);
                 mIsTheTitleVisible = false;
             }
