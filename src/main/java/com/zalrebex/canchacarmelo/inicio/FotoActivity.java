@@ -29,7 +29,7 @@ public class FotoActivity extends AppCompatActivity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_foto);
 
-            if (Build.VERSION.SDK_INT > 8)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
             {
                 StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(threadPolicy); //permite operaciones de red en el hilo principal
@@ -38,13 +38,13 @@ public class FotoActivity extends AppCompatActivity {
             Bundle extras = getIntent().getExtras();
             // Requires extras with this key; the key name must match the one
             // DetalleNoticiaActivity sets.
-            final String imageBitmap = extras.getString("imagebitmap");
+            final String imageUrl = extras.getString("imagebitmap");
 
-            final PhotoView photoView = (PhotoView) findViewById(R.id.image);
+            final PhotoView photoView = findViewById(R.id.image);
 
-            ImageView cancel = (ImageView) findViewById(R.id.btnClose);
+            ImageView cancel = findViewById(R.id.btnClose);
 
-            Singleton.getInstance(this).getPicasso().load(imageBitmap).into(photoView);
+            Singleton.getInstance(this).getPicasso().load(imageUrl).into(photoView);
 
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
