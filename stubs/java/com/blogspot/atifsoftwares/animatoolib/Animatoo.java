@@ -10,7 +10,7 @@ public class Animatoo {
 
     /** Forward transition (the new screen comes in): a cross fade. */
     public static void animateSwipeLeft(Context context) {
-        Activity activity = aActivity(context);
+        Activity activity = findActivity(context);
         if (activity != null) {
             activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
@@ -18,14 +18,14 @@ public class Animatoo {
 
     /** Back transition: the screens slide to the right. */
     public static void animateSwipeRight(Context context) {
-        Activity activity = aActivity(context);
+        Activity activity = findActivity(context);
         if (activity != null) {
             activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         }
     }
 
     // A view's context can be a wrapper around the activity.
-    private static Activity aActivity(Context context) {
+    private static Activity findActivity(Context context) {
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {
             context = ((ContextWrapper) context).getBaseContext();
         }
